@@ -1,0 +1,38 @@
+package com.dorvaren.mimimerchant.mvp.contract.activities;
+
+import com.dorvaren.mimimerchant.network.response.Response;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface ActivitiesContract {
+    interface Model {
+        /**
+         * Every argument, including the discount, is passed as a string; nothing here converts or
+         * checks it.
+         */
+        Observable<Response<String>> addActivity(String merchantNo, String type, String discount, String promotion_name);
+
+        Observable<Response<List<CouponBean>>> promotionsList(String merchantNo, String type);
+
+        Observable<Response<String>> activities(String type);
+    }
+
+    interface View {
+        void onSuccess();
+
+        void onFail(String msg);
+
+        void onListCouponBean(List<CouponBean> couponBeans);
+    }
+
+    /**
+     * Mirrors the view's result callbacks but has no list callback.
+     */
+    interface Presenter {
+        void onSuccess();
+
+        void onFail(String msg);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorvaren.mimimerchant.mvp.contract.guds;
+
+import com.dorvaren.mimimerchant.bean.Guds;
+import com.dorvaren.mimimerchant.network.response.Response;
+
+import io.reactivex.Observable;
+
+/**
+ * One contract covers adding, editing and a status change for goods, so the single onSuccess
+ * cannot tell which request finished.
+ */
+public interface GudContract {
+
+    interface Model {
+
+        Observable<Response<Object>> addGuds(String merchantId, Guds guds);
+
+        Observable<Response<Object>> editGuds(String merchantId, Guds guds);
+
+        Observable<Response<Object>> gud(String merchantId, String gudId, String status);
+
+    }
+
+    interface View {
+
+        void onSuccess();
+
+        void onFail(String msg);
+
+        Guds getGuds();
+
+    }
+
+    interface Presenter {
+
+        void onSuccess();
+
+        void onFail(String msg);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.dorvaren.mimimerchant.mvp.contract.guds;
+
+import com.dorvaren.mimimerchant.network.response.Response;
+
+import io.reactivex.Observable;
+
+public interface MoveServiceSortContract {
+
+    interface Model {
+
+        /**
+         * Same signature as moveGudSort; distinct callback names let one class implement both
+         * Views.
+         */
+        Observable<Response<Object>> moveServiceSort(String merchantId, String gudId, String type);
+
+    }
+
+    interface View {
+
+        void onMoveServiceSortSuccess();
+
+        void onFail(String msg);
+
+    }
+
+    interface Presenter {
+
+    }
+
+}

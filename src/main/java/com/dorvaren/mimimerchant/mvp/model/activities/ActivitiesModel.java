@@ -1,0 +1,38 @@
+package com.dorvaren.mimimerchant.mvp.model.activities;
+
+import com.dorvaren.mimimerchant.mvp.contract.activities.ActivitiesContract;
+import com.dorvaren.mimimerchant.mvp.contract.activities.CouponBean;
+import com.dorvaren.mimimerchant.network.NetWorkManager;
+import com.dorvaren.mimimerchant.network.request.ActivitiesService;
+import com.dorvaren.mimimerchant.network.response.Response;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Each method builds a fresh service proxy from NetWorkManager's Retrofit and returns its
+ * Observable; with Retrofit's RxJava adapter the request runs only once subscribed.
+ */
+public class ActivitiesModel implements ActivitiesContract.Model {
+
+    @Override
+    public Observable<Response<String>> activities(String merchantId) {
+        ActivitiesService service = NetWorkManager.getRetrofit().create(ActivitiesService.class);
+        return service.activities(merchantId);
+    }
+
+    @Override
+    public Observable<Response<String>> addActivity(String merchantId, String photoId
+            , String name, String content) {
+        ActivitiesService service = NetWorkManager.getRetrofit().create(ActivitiesService.class);
+        return service.addActivity(merchantId, photoId, name, content);
+    }
+
+    @Override
+    public Observable<Response<List<CouponBean>>> promotionsList(String merchantId, String status) {
+        ActivitiesService service = NetWorkManager.getRetrofit().create(ActivitiesService.class);
+        return service.promotionsList(merchantId, status);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dorvaren.mimimerchant.mvp.model.coupon;
+
+import com.dorvaren.mimimerchant.mvp.contract.coupon.DelPromotionContract;
+import com.dorvaren.mimimerchant.network.NetWorkManager;
+import com.dorvaren.mimimerchant.network.request.CouponService;
+import com.dorvaren.mimimerchant.network.response.Response;
+
+import io.reactivex.Observable;
+
+/**
+ * 删除优惠券
+ */
+
+public class DelPromotionModel implements DelPromotionContract.Model {
+    /**
+     * The type string is passed through as given. This class does not check it against known
+     * values.
+     */
+    @Override
+    public Observable<Response<Object>> delPromotion(String token, String promotionsId, String type) {
+        return NetWorkManager.getRetrofit()
+                .create(CouponService.class)
+                .delPromotion(token, promotionsId, type);
+    }
+}

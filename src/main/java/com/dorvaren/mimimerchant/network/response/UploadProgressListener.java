@@ -1,0 +1,9 @@
+package com.dorvaren.mimimerchant.network.response;
+
+public interface UploadProgressListener {
+    void success(String url, String name);
+
+    void update(long bytesRead, long contentLength, Double aDouble);
+
+    void err(String error);
+}

@@ -1,0 +1,49 @@
+package com.dorvaren.mimimerchant.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorvaren.mimimerchant.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+public class DiscountActivitiesFragmentFactory_ViewBinding implements Unbinder {
+  private DiscountActivitiesFragmentFactory target;
+
+  private View btAddDiscountActivitiesView;
+
+  public DiscountActivitiesFragmentFactory_ViewBinding(final DiscountActivitiesFragmentFactory target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // Throws at bind time if the layout has no recyclerView of this type.
+    target.mSwipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bt_add_discount_activities, "method 'bt_add_discount_activities'");
+    btAddDiscountActivitiesView = view;
+    // The debouncing listener drops repeated taps on the add button that arrive in quick
+    // succession.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bt_add_discount_activities(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DiscountActivitiesFragmentFactory target = this.target;
+    // Target is nulled first, so any later unbind fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRecyclerView = null;
+
+    // Removing the listener stops the button holding the fragment after its view is gone.
+    btAddDiscountActivitiesView.setOnClickListener(null);
+    btAddDiscountActivitiesView = null;
+  }
+}

@@ -1,0 +1,320 @@
+package com.dorvaren.mimimerchant.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvaren.mimimerchant.R;
+import com.dorvaren.mimimerchant.common.BaseAdapter;
+import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Description;多张图片显示 也可以设置单张 上传
+ */
+public class ShowPictureManagerLayout extends LinearLayout {
+
+    /**
+     * The grid ends with one empty Item. Picked images are inserted before it, so it stays last.
+     */
+    private RecyclerView recyclerView;
+    private int max = 4;
+    private int spanCount = 4;
+    private UploadUtil.UploadType uploadType;
+    private Context context;
+    /**
+     * Maps an adapter position to the last name of the uploaded file, as returned by getLastName.
+     * Keys are positions recorded when each entry was put; remove deletes only the key given.
+     */
+    private Map<Integer, String> map = new HashMap<>();
+
+    public ShowPictureManagerLayout(Context context) {
+        super(context);
+        this.context = context;
+        initView();
+        showPreview();
+    }
+
+    public ShowPictureManagerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+        initView();
+        showPreview();
+    }
+
+    public ShowPictureManagerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
+        showPreview();
+    }
+
+    private void showPreview() {
+        if (isInEditMode()) {}
+    }
+
+    private void initView() {
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        View view = layoutInflater.inflate(R.layout.view_show_picture_manager, this, true);
+        recyclerView = view.findViewById(R.id.id_recycler);
+        resetAdapter();
+    }
+
+    BaseAdapter<Item> baseAdapter = new BaseAdapter<Item>(R.layout.item_show_picture) {
+        @Override
+        protected void configRecyclerViewHolder(RecyclerViewHolder holder) {
+            /*单击事件*/
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The choice uses only uri. An item added from the picker has a path but no
+                    // uri, so tapping it also opens the picker.
+                    Item item = mDataSet.get(holder.position);
+                    ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
+                    if (item.getUri() == null) {
+                        dialog();
+                    } else {
+                        delDialog(holder.position);
+                    }
+                }
+            });
+            /*长按事件*/
+            holder.itemView.setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
+                    // Removal needs more than one item, so the trailing empty Item is never
+                    // removed this way.
+                    if (mDataSet.size() > 1) {
+                        baseAdapter.remove(holder.position);
+                        if (pictureAndUpload.getStatus() == ShowPictureAndUpload.StatusType.UPLOADED.value) {
+                            map.remove(holder.position);
+                        }
+                    }
+
+                    // Returning false leaves the long press unconsumed, so the click listener
+                    // still runs on release.
+                    return false;
+                }
+            });
+        }
+
+        @Override
+        protected void onBindData(RecyclerViewHolder viewHolder, Item item) {
+            ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) viewHolder.findViewById(R.id.picture);
+            // Holders are recycled, so state from the previous item is cleared before binding.
+            pictureAndUpload.reset();
+            if (!TextUtils.isEmpty(item.getPath())) {
+                // decodeFile returns null for an unreadable file. setBitmap then ignores it,
+                // status stays DEFAULT after reset, and no upload starts.
+                pictureAndUpload.setBitmap(BitmapFactory.decodeFile(item.getPath()));
+                if (pictureAndUpload.getStatus() == ShowPictureAndUpload.StatusType.SHOW_PICTURE.value) {
+                    pictureAndUpload.setUpload(item.getPath(), uploadType);
+                    pictureAndUpload.setCallBackListener(new ShowPictureAndUpload.CallBackListener() {
+                        @Override
+                        public void success(String fileName, String servicePath) {
+                            String lastName = BaseApplication.getInstance().getLastName(servicePath);
+                            // viewHolder.position is read when the upload finishes, not when it
+                            // starts.
+                            map.put(viewHolder.position, lastName);
+                        }
+
+                        @Override
+                        public void err(String msg) {
+                        }
+                    });
+                }
+            } else if (!TextUtils.isEmpty(item.getUri())) {
+                pictureAndUpload.setUrl(item.getUri());
+            }
+        }
+    };
+
+    /*图片选择 弹出框*/
+    private void dialog() {
+        ChosePhotoDialog dialog = new ChosePhotoDialog(context);
+        dialog.setPictureConfig(2);
+        dialog.setOnMResultCallbackListener(new ChosePhotoDialog.OnMResultCallbackListener() {
+            @Override
+            public void onResult(List<LocalMedia> list) {
+                for (int i = 0; i < list.size(); i++) {
+                    // At most the first four picks are added, whatever max is.
+                    if (i >= 4) break;
+                    LocalMedia media = list.get(i);
+                    String path = !TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
+                    Item item = new Item();
+                    item.setPath(path);
+
+                    // Inserting at count - 1 keeps the empty Item last.
+                    baseAdapter.add(baseAdapter.getItemCount() - 1, item);
+
+                }
+            }
+        });
+
+        dialog.show();
+    }
+
+    private void delDialog(int position) {
+        DelDialog delDialog = new DelDialog(context);
+        delDialog.setOnResultCallbackListener(new DelDialog.OnResultCallbackListener() {
+            @Override
+            public void onDel() {
+                baseAdapter.remove(position);
+                map.remove(position);
+                delDialog.dismiss();
+            }
+
+            @Override
+            public void onCancel() {
+                delDialog.dismiss();
+            }
+        });
+
+        delDialog.show();
+    }
+
+    /**
+     * Single-pick variant. filePath2 wins when non-empty. After a successful upload an empty Item
+     * is appended while the count is below max.
+     */
+    private void dialog(ShowPictureAndUpload pictureAndUpload, int position) {
+        ChosePhotoDialog dialog = new ChosePhotoDialog(context);
+        dialog.setCallBack(new ChosePhotoDialog.callBackListener() {
+            @Override
+            public void filePath(String filePath, String filePath2) {
+                if (!TextUtils.isEmpty(filePath2)) {
+                    filePath = filePath2;
+                }
+
+                Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+
+                pictureAndUpload.setBitmap(bitmap)
+                        .setUpload(filePath, uploadType)
+                        .setCallBackListener(new ShowPictureAndUpload.CallBackListener() {
+                            @Override
+                            public void success(String fileName, String servicePath) {
+                                String lastName = BaseApplication.getInstance().getLastName(servicePath);
+                                map.put(position, lastName);
+                                pictureAndUpload.setStatus(ShowPictureAndUpload.StatusType.UPLOADED.value);
+                                if (baseAdapter.getItemCount() < max) {
+                                    baseAdapter.add(new Item());
+                                }
+                            }
+
+                            @Override
+                            public void err(String msg) {
+                                pictureAndUpload.setStatus(ShowPictureAndUpload.StatusType.UPLOADERR.value);
+                            }
+                        });
+
+            }
+        });
+
+        dialog.show();
+    }
+
+    class Item {
+        Bitmap bitmap;
+        String uri;
+        String path;
+
+        public Bitmap getBitmap() {
+            return bitmap;
+        }
+
+        public void setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        public String getUri() {
+            return uri;
+        }
+
+        public void setUri(String uri) {
+            this.uri = uri;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+    }
+
+    public ShowPictureManagerLayout setMax(int max) {
+        this.max = max;
+        return this;
+    }
+
+    public int getMax() {
+        return max;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    /**
+     * Null or empty input is ignored. Each URL is inserted at 0, so the grid order is reversed
+     * while map keys follow the input index. Example: ["a","b"] gives grid [b, a, empty] and map
+     * keys 0 for a and 1 for b.
+     */
+    public void setMap(List<String> strings) {
+        if (strings == null || strings.size() == 0) return;
+        for (int i = 0, len = strings.size(); i < len; i++) {
+            String lastName = BaseApplication.getInstance().getLastName(strings.get(i));
+            map.put(i, lastName);
+            Item item = new Item();
+            item.setUri(strings.get(i));
+            baseAdapter.add(0, item);
+        }
+    }
+
+    public ShowPictureManagerLayout setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+        return this;
+    }
+
+    public UploadUtil.UploadType getUploadType() {
+        return uploadType;
+    }
+
+    public ShowPictureManagerLayout setUploadType(UploadUtil.UploadType uploadType) {
+        this.uploadType = uploadType;
+        return this;
+    }
+
+    public Map<Integer, String> getMap() {
+        return map;
+    }
+
+    /**
+     * spanCount is read only here, during construction.
+     */
+    private void resetAdapter() {
+        baseAdapter.clear();
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
+        recyclerView.setAdapter(baseAdapter);
+
+        Item item = new Item();
+        baseAdapter.add(item);
+
+
+    }
+}
