@@ -37,7 +37,7 @@ public interface GudsService {
     /**
      * DelGuds travels as the converted request body rather than as form fields.
      */
-    @POST(delGuds)
+    @POST(GudsService.delGuds)
     Observable<Response<Object>> delGuds(@Header("Authorization") String authorization, @Body DelGuds delGuds);
 
     /**

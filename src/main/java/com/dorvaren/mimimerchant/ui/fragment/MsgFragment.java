@@ -24,11 +24,11 @@ import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
 import com.dorvaren.mimimerchant.util.CalendarUtil;
 import com.dorvaren.mimimerchant.util.TextViewUtil;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Message list with three tabs (system, order, money), plus pull-to-refresh and load-more paging.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dorvaren.mimimerchant.R;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binding for MsgFragment. Every lookup is required, so a missing id or a view of the wrong type

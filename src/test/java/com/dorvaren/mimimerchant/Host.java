@@ -1,0 +1,344 @@
+package com.dorvaren.mimimerchant;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.dorvaren.mimimerchant.network.NetWorkManager;
+import com.dorvaren.mimimerchant.network.response.Response;
+import com.dorvaren.mimimerchant.network.response.ResponseTransformer;
+import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+/**
+ * The host's part, for tests and the launcher: an activity stack that starts what the app starts
+ * and closes what it finishes, waiting while the main looper runs, finding views by id name in the
+ * top screen and its open dialogs, and fresh accounts on the replacement server.
+ */
+public final class Host {
+    private static int next = (int) (System.nanoTime() % 10000000);
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The last intent the app started, including those meant for other apps. */
+    public static Intent lastIntent;
+    /** The last intent meant for another app (a dial, an image pick), and who started it. */
+    public static Intent external;
+    public static Activity externalFrom;
+
+    private Host() {
+    }
+
+    public static StubServer server() {
+        return StubServer.shared();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A mobile number no test has used yet. */
+    public static synchronized String newMobile() {
+        return "139" + String.format("%08d", next++ % 100000000);
+    }
+
+    /** Grants what the manifest asks for and starts its launcher activity, as a phone would. */
+    public static Activity start() throws Exception {
+        Application app = app();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ComponentName component = app.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName();
+        return open(new Intent(launch).setComponent(component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Opens one screen of the app on top, as if started by the app. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return type.cast(open(new Intent(intent).setClass(app(), type)));
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    /** The screen on top, after what the app started or finished has been done. */
+    public static Activity top() {
+        settle();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs what is due on the main looper and follows the app's starts and finishes. */
+    public static void settle() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            if (started != null) {
+                lastIntent = started;
+                ComponentName component = started.getComponent();
+                if (component != null && component.getPackageName().equals(app().getPackageName())
+                        && component.getClassName().startsWith("com.dorvaren.mimimerchant")) {
+                    open(started);
+                } else {
+                    external = started;
+                    externalFrom = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+                }
+                continue;
+            }
+            if (!closeFinished()) {
+                return;
+            }
+        }
+    }
+
+    private static boolean closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (wasTop) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().start().resume().visible();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity open(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : stack) {
+                controller.get().finish();
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+            closeFinished();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes every screen; the next test starts with none. */
+    public static void reset() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already destroyed itself
+            }
+        }
+        stack.clear();
+        lastIntent = null;
+        external = null;
+        externalFrom = null;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            sleep(10);
+        }
+    }
+
+    /** Lets time pass on the main looper's clock (timers, delayed posts), in steps. */
+    public static void advance(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(2);
+            settle();
+        }
+    }
+
+    /** Waits until the app's requests have been answered and the main looper is quiet. */
+    public static void quiet() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            settle();
+            OkHttpClient client = NetWorkManager.getRetrofit() == null ? null
+                    : (OkHttpClient) NetWorkManager.getRetrofit().callFactory();
+            boolean busy = (client != null && client.dispatcher().runningCallsCount() > 0)
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            }
+            sleep(20);
+        }
+        settle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialogs that show now, the newest first. */
+    public static List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(0, dialog);
+            }
+        }
+        return shown;
+    }
+
+    /** The roots to search: open dialogs first, then the top screen. */
+    public static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        Activity top = top();
+        if (top != null) {
+            roots.add(top.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The shown views with that id name, open dialogs first, in layout order. */
+    public static List<View> views(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        if (id != 0) {
+            for (View root : roots()) {
+                collect(root, id, found);
+            }
+        }
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** A shown view by "ID" or "ID#n" (the n-th, counting from 0). */
+    public static View view(String ref) {
+        String[] parts = ref.split("#");
+        List<View> found = views(parts[0]);
+        int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (found.size() <= index) {
+            fail("no shown view " + ref + " on " + top());
+        }
+        return found.get(index);
+    }
+
+    public static void click(String ref) {
+        View view = view(ref);
+        assertNotNull(view);
+        view.performClick();
+        settle();
+    }
+
+    public static void type(String ref, String text) {
+        ((EditText) view(ref)).setText(text);
+        settle();
+    }
+
+    public static String text(String ref) {
+        return ((TextView) view(ref)).getText().toString();
+    }
+
+    /** A model's request as the presenters run it: its data on success, its error otherwise. */
+    public static Object await(Observable<? extends Response<?>> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Observable<Response<Object>> typed = (Observable) request;
+        typed.compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Registers a new account on the server with the given password; returns its mobile. */
+    public static String newAccount(String password) {
+        String mobile = newMobile();
+        server().post("laravel-sms/verify-code", Collections.singletonMap("mobile", mobile), null);
+        Map<String, String> form = new HashMap<>();
+        form.put("user_name", mobile);
+        form.put("password", password);
+        form.put("verifyCode", server().accountApi.lastCode(mobile));
+        server().post("merchant/v1/register", form, null);
+        return mobile;
+    }
+
+    /** Logs an account in as the app keeps it: the token in the application. */
+    public static String logIn(String mobile, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("user_name", mobile);
+        form.put("password", password);
+        String reply = server().post("merchant/v1/authenticate", form, null);
+        String token = JsonParser.parseString(reply).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString();
+        BaseApplication.getInstance().setToken(token);
+        return token;
+    }
+}

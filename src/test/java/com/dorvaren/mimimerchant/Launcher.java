@@ -1,0 +1,255 @@
+package com.dorvaren.mimimerchant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
+ * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
+ * Commands: click ID[#n] | type ID[#n] TEXT | tab ID[#n] N | back | wait [SECONDS] | dump |
+ * shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with
+ * that id, counting from 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(Launcher.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("replacement server: " + Host.server().url());
+        Host.start();
+        Host.quiet();
+        System.out.println("started: " + Host.top().getClass().getSimpleName());
+        String script = System.getProperty("app.script", "");
+        BufferedReader in;
+        if (script.isEmpty()) {
+            in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        } else if (new File(script).isFile()) {
+            in = Files.newBufferedReader(Paths.get(script));
+        } else {
+            in = new BufferedReader(new StringReader(script.replace(';', '\n')));
+        }
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                if (!command(line)) {
+                    break;
+                }
+            } catch (Throwable e) {
+                System.out.println("error: " + e);
+            }
+        }
+        Host.reset();
+    }
+
+    private boolean command(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "quit":
+                return false;
+            case "click":
+                Host.click(arg);
+                break;
+            case "type":
+                Host.type(arg, words.length > 2 ? words[2] : "");
+                break;
+            case "tab":
+                tab(Host.view(arg), Integer.parseInt(words[2].trim()));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                Host.advance(arg.isEmpty() ? 10000 : (long) (Double.parseDouble(arg) * 1000));
+                Host.quiet();
+                break;
+            case "dump":
+                dump();
+                return true;
+            case "shot":
+                shot(arg);
+                break;
+            case "pick":
+                pick(arg);
+                break;
+            case "scan":
+                scan(arg);
+                break;
+            case "post":
+                post(line.split("\\s+"));
+                return true;
+            default:
+                System.out.println("unknown command: " + words[0]);
+                return true;
+        }
+        Host.quiet();
+        return true;
+    }
+
+    private static void tab(View view, int index) {
+        if (view instanceof TabLayout) {
+            ((TabLayout) view).getTabAt(index).select();
+        } else if (view instanceof BottomNavigationView) {
+            BottomNavigationView navigation = (BottomNavigationView) view;
+            navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
+        } else if (view instanceof ViewGroup) {
+            ((ViewGroup) view).getChildAt(index).performClick();
+        }
+    }
+
+    private static void back() {
+        if (!Host.dialogs().isEmpty()) {
+            Host.dialogs().get(0).onBackPressed();
+        } else {
+            Host.top().onBackPressed();
+        }
+    }
+
+    private static void dump() {
+        Activity top = Host.top();
+        System.out.println("screen: " + (top == null ? "none" : top.getClass().getName()));
+        for (Dialog dialog : Host.dialogs()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+        }
+        for (View root : Host.roots()) {
+            texts(root);
+        }
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        Intent intent = Host.lastIntent;
+        System.out.println("last intent: " + (intent == null ? "none" : intent.toUri(0)));
+    }
+
+    private static void texts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && view.getId() != View.NO_ID) {
+            TextView text = (TextView) view;
+            String name = view.getResources().getResourceEntryName(view.getId());
+            String shown = text.getText().length() == 0 && text instanceof EditText
+                    ? "(hint) " + text.getHint() : text.getText().toString();
+            System.out.println("  " + name + ": " + shown.replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** Draws the top screen and its open dialogs into a PNG. */
+    private static void shot(String file) throws Exception {
+        View screen = Host.top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        for (int i = Host.dialogs().size() - 1; i >= 0; i--) {
+            View window = Host.dialogs().get(i).getWindow().getDecorView();
+            canvas.drawColor(Color.argb(96, 0, 0, 0));
+            int gravity = Host.dialogs().get(i).getWindow().getAttributes().gravity;
+            float y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                    ? screen.getHeight() - window.getHeight() : (screen.getHeight() - window.getHeight()) / 2f;
+            canvas.save();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, y);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    /** The gallery's part: answers the open photo pick with that image. */
+    private static void pick(String file) {
+        String path = new File(file).getAbsolutePath();
+        if (PictureSelectionConfig.listener != null) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setRealPath(path);
+            media.setMimeType("image/jpeg");
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            PictureSelectionConfig.listener = null;
+        } else if (Host.external != null && Host.externalFrom != null) {
+            shadowOf(Host.externalFrom).receiveResult(Host.external, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(new File(path))));
+            Host.external = null;
+        } else {
+            System.out.println("no photo pick is open");
+        }
+    }
+
+    /** The camera's part: hands the image to the open capture as its frame. */
+    private static void scan(String file) {
+        Bitmap frame = BitmapFactory.decodeFile(new File(file).getAbsolutePath());
+        for (Fragment fragment : ((FragmentActivity) Host.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CaptureFragment) {
+                ((CaptureFragment) fragment).onCameraFrame(frame);
+                return;
+            }
+        }
+        System.out.println("no camera capture is open");
+    }
+
+    /** A request to the replacement server as another client would send it. */
+    private static void post(String[] words) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (int i = 2; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            fields.put(words[i].substring(0, eq), words[i].substring(eq + 1));
+        }
+        System.out.println(Host.server().post(words[1], fields, fields.remove("token")));
+    }
+}

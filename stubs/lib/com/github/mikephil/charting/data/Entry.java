@@ -1,0 +1,24 @@
+// Small stand-in for the MPAndroidChart library (com.github.mikephil.charting) in this project, not the library itself.
+package com.github.mikephil.charting.data;
+
+/**
+ * One data point: x and y.
+ */
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
