@@ -70,6 +70,7 @@ public class StubServer {
     public BiConsumer<Merchant, Map<String, Object>> pusher = (merchant, message) -> { };
 
     public AccountApi accountApi;
+    public final SocketApi socket;
 
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -77,6 +78,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        socket = SocketApi.register(this);
         AccountApi.register(this);
         // each area registers its endpoints here
     }
@@ -96,11 +98,17 @@ public class StubServer {
 
     public void start() {
         http.start();
-        System.out.println("[stub-server] listening on " + url());
+        socket.open();
+        System.out.println("[stub-server] listening on " + url() + " and " + socket.url());
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            socket.stop();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public int port() {

@@ -14,7 +14,7 @@ public class AppConstants {
     /**
      * soket
      */
-    public static final String SOCKET = "ws://203.0.113.10:8282";
+    public static String SOCKET = "ws://203.0.113.10:8282";
 
 
     public static final String FAIL = "失败";

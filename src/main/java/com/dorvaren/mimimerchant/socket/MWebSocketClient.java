@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.dorvaren.mimimerchant.bean.LoginFailEvent;
 import com.dorvaren.mimimerchant.bean.StringEvent;
+import com.dorvaren.mimimerchant.common.AppConstants;
 import com.dorvaren.mimimerchant.common.BaseApplication;
 
 import java.io.IOException;
@@ -110,7 +111,7 @@ public class MWebSocketClient extends WebSocketClient {
     };
 
     private MWebSocketClient(Context mContext) {
-        super(URI.create("ws://203.0.113.10:8282"));
+        super(URI.create(AppConstants.SOCKET));
         this.mContext = mContext;
         isKick = false;
         Log.d(TAG, "开启WebSocket客户端");

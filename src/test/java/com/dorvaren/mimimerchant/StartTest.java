@@ -1,0 +1,42 @@
+package com.dorvaren.mimimerchant;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.dorvaren.mimimerchant.ui.login.LoginActivity;
+import com.dorvaren.mimimerchant.ui.login.StartupPageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app starts from its launcher activity, as a phone starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @After
+    public void tearDown() {
+        Host.reset();
+    }
+
+    @Test
+    public void withoutSavedLoginTheSplashCountsDownAndOpensLogin() throws Exception {
+        assertTrue(Host.start() instanceof StartupPageActivity);
+        Host.waitFor(() -> Host.text("tv").equals("5 s"));
+        Host.advance(5000);
+        assertTrue(Host.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void withSavedLoginTheSplashLogsIn() throws Exception {
+        String mobile = Host.newAccount("secret1");
+        Host.app().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+                .putString("username", mobile).putString("password", "secret1").commit();
+        Host.start();
+        Host.waitFor(() -> BaseApplication.getInstance().getToken().startsWith("Bearer "));
+    }
+}
