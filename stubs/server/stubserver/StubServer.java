@@ -19,8 +19,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BiConsumer;
 
 public class StubServer {
@@ -48,14 +50,17 @@ public class StubServer {
         public Account owner;
         /** The store's fields as the app sends and reads them (StoreApi). */
         public final Map<String, Object> store = new LinkedHashMap<>();
-        /** Customers' views of the store and followers of it. */
+        /** Customers' views of the store, and the customers (user names) who follow it. */
         public int views;
-        public int followers;
+        public final Set<String> followers = new LinkedHashSet<>();
         /** Orders placed by customers, oldest first (OrderApi). */
         public final List<Order> orders = new ArrayList<>();
         /** Newest last; each {type, content, timestamp(seconds)}. */
         public final List<Map<String, Object>> messages = new ArrayList<>();
     }
+
+    /** The main categories a merchant picks from; a category's id is its place here, from 1. */
+    public static final String[] CATEGORIES = {"美食", "休闲娱乐", "丽人", "生活服务", "购物", "运动健身", "亲子", "教育培训"};
 
     private static StubServer shared;
 
@@ -71,6 +76,13 @@ public class StubServer {
 
     public AccountApi accountApi;
     public final SocketApi socket;
+    public final HomeApi homeApi;
+    public final StoreApi storeApi;
+    public final BankApi bankApi;
+    public final ClerkApi clerkApi;
+    public final OrderApi orderApi;
+    public final CatalogApi catalogApi;
+    public final PromotionApi promotionApi;
 
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
@@ -80,7 +92,20 @@ public class StubServer {
         http.createContext("/", this::exchange);
         socket = SocketApi.register(this);
         AccountApi.register(this);
-        // each area registers its endpoints here
+        homeApi = HomeApi.register(this);
+        storeApi = StoreApi.register(this);
+        bankApi = BankApi.register(this);
+        clerkApi = ClerkApi.register(this);
+        orderApi = OrderApi.register(this);
+        catalogApi = CatalogApi.register(this);
+        promotionApi = PromotionApi.register(this);
+        route("merchant/v1/category", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int id = 1; id <= CATEGORIES.length; id++) {
+                list.add(map("id", id, "category_name", CATEGORIES[id - 1]));
+            }
+            return list;
+        });
     }
 
     /** One server for the whole JVM (tests and the launcher), started on a free port. */

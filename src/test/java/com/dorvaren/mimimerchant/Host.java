@@ -11,6 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,11 @@ import com.dorvaren.mimimerchant.network.response.ResponseTransformer;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
 import com.google.gson.JsonParser;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import stubserver.StubServer;
 
 /**
@@ -306,6 +317,42 @@ public final class Host {
         return ((TextView) view(ref)).getText().toString();
     }
 
+    /** The gallery's part: answers the open photo pick with that image. */
+    public static void pick(File file) {
+        String path = file.getAbsolutePath();
+        if (PictureSelectionConfig.listener != null) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setRealPath(path);
+            media.setMimeType("image/jpeg");
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            PictureSelectionConfig.listener = null;
+        } else if (external != null && externalFrom != null) {
+            shadowOf(externalFrom).receiveResult(external, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(new File(path))));
+            external = null;
+        } else {
+            System.out.println("no photo pick is open");
+        }
+    }
+
+    /** The camera's part: hands the image to the open capture as its frame. */
+    public static void scan(File file) {
+        Bitmap frame = BitmapFactory.decodeFile(file.getAbsolutePath());
+        for (Fragment fragment : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CaptureFragment) {
+                ((CaptureFragment) fragment).onCameraFrame(frame);
+                return;
+            }
+        }
+        System.out.println("no camera capture is open");
+    }
+
+    /** The text of the last toast. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** A model's request as the presenters run it: its data on success, its error otherwise. */
     public static Object await(Observable<? extends Response<?>> request) {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -327,6 +374,13 @@ public final class Host {
         form.put("password", password);
         form.put("verifyCode", server().accountApi.lastCode(mobile));
         server().post("merchant/v1/register", form, null);
+        return mobile;
+    }
+
+    /** A new account that is the admin of a new merchant; returns its mobile (password secret1). */
+    public static String newMerchant() {
+        String mobile = newAccount("secret1");
+        server().createMerchant(server().accounts.get(mobile));
         return mobile;
     }
 

@@ -1,24 +1,19 @@
 package com.dorvaren.mimimerchant;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -27,7 +22,6 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,13 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
-import android.graphics.BitmapFactory;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
@@ -121,10 +110,10 @@ public class Launcher {
                 shot(arg);
                 break;
             case "pick":
-                pick(arg);
+                Host.pick(new File(arg));
                 break;
             case "scan":
-                scan(arg);
+                Host.scan(new File(arg));
                 break;
             case "post":
                 post(line.split("\\s+"));
@@ -165,7 +154,7 @@ public class Launcher {
         for (View root : Host.roots()) {
             texts(root);
         }
-        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("toast: " + Host.toast());
         Intent intent = Host.lastIntent;
         System.out.println("last intent: " + (intent == null ? "none" : intent.toUri(0)));
     }
@@ -210,37 +199,6 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file);
-    }
-
-    /** The gallery's part: answers the open photo pick with that image. */
-    private static void pick(String file) {
-        String path = new File(file).getAbsolutePath();
-        if (PictureSelectionConfig.listener != null) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(path);
-            media.setRealPath(path);
-            media.setMimeType("image/jpeg");
-            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-            PictureSelectionConfig.listener = null;
-        } else if (Host.external != null && Host.externalFrom != null) {
-            shadowOf(Host.externalFrom).receiveResult(Host.external, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(new File(path))));
-            Host.external = null;
-        } else {
-            System.out.println("no photo pick is open");
-        }
-    }
-
-    /** The camera's part: hands the image to the open capture as its frame. */
-    private static void scan(String file) {
-        Bitmap frame = BitmapFactory.decodeFile(new File(file).getAbsolutePath());
-        for (Fragment fragment : ((FragmentActivity) Host.top()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CaptureFragment) {
-                ((CaptureFragment) fragment).onCameraFrame(frame);
-                return;
-            }
-        }
-        System.out.println("no camera capture is open");
     }
 
     /** A request to the replacement server as another client would send it. */
