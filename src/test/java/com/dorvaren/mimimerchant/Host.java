@@ -25,6 +25,7 @@ import com.dorvaren.mimimerchant.network.NetWorkManager;
 import com.dorvaren.mimimerchant.network.response.Response;
 import com.dorvaren.mimimerchant.network.response.ResponseTransformer;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
+import com.dorvaren.mimimerchant.socket.MWebSocketClient;
 import com.google.gson.JsonParser;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -46,7 +47,9 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.java_websocket.WebSocket;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,6 +68,8 @@ public final class Host {
     /** The last intent meant for another app (a dial, an image pick), and who started it. */
     public static Intent external;
     public static Activity externalFrom;
+    /** The speaker's part: the media players the app made, newest last (see speaker()). */
+    public static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     private Host() {
     }
@@ -184,9 +189,31 @@ public final class Host {
             }
         }
         stack.clear();
+        closeSocket();
+        players.clear();
         lastIntent = null;
         external = null;
         externalFrom = null;
+    }
+
+    /** Closes the app's socket, so the next login opens its own. */
+    private static void closeSocket() {
+        MWebSocketClient socket = MWebSocketClient.getInstance(app());
+        if (socket.getReadyState() == WebSocket.READYSTATE.OPEN) {
+            socket.setKick(true);
+            try {
+                socket.closeBlocking();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        MWebSocketClient.setmInstance(null);
+    }
+
+    /** The speaker's part: MediaPlayer takes any sound the app plays, and its players are kept. */
+    public static void speaker() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,9 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
- * Commands: click ID[#n] | type ID[#n] TEXT | tab ID[#n] N | back | wait [SECONDS] | dump |
- * shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with
- * that id, counting from 0.
+ * Commands: click ID[#n] | type ID[#n] TEXT | tab ID[#n] N | pull ID down|up | back |
+ * wait [SECONDS] | dump | shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is
+ * the n-th shown view with that id, counting from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,6 +53,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         System.out.println("replacement server: " + Host.server().url());
+        Host.speaker();
         Host.start();
         Host.quiet();
         System.out.println("started: " + Host.top().getClass().getSimpleName());
@@ -96,6 +98,9 @@ public class Launcher {
             case "tab":
                 tab(Host.view(arg), Integer.parseInt(words[2].trim()));
                 break;
+            case "pull":
+                pull(Host.view(arg), words.length > 2 && words[2].trim().equals("up"));
+                break;
             case "back":
                 back();
                 break;
@@ -137,6 +142,17 @@ public class Launcher {
         }
     }
 
+    /** Pulls a refresh layout down (refresh) or up (load more), as a finger does. */
+    private static void pull(View view, boolean up) {
+        RefreshLayout layout = (RefreshLayout) view;
+        if (up) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        Host.advance(1000);
+    }
+
     private static void back() {
         if (!Host.dialogs().isEmpty()) {
             Host.dialogs().get(0).onBackPressed();
@@ -155,6 +171,8 @@ public class Launcher {
             texts(root);
         }
         System.out.println("toast: " + Host.toast());
+        System.out.println("sound: " + (Host.players.isEmpty() ? "none"
+                : Host.players.size() + " played, the last " + Host.players.get(Host.players.size() - 1).getState()));
         Intent intent = Host.lastIntent;
         System.out.println("last intent: " + (intent == null ? "none" : intent.toUri(0)));
     }

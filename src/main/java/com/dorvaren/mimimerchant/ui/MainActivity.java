@@ -10,12 +10,14 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorvaren.mimimerchant.R;
 import com.dorvaren.mimimerchant.bean.StringEvent;
+import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.common.BaseFragment;
 import com.dorvaren.mimimerchant.common.BaseMVPActivity;
 import com.dorvaren.mimimerchant.mvp.contract.business.CategoryContract;
 import com.dorvaren.mimimerchant.mvp.contract.business.bean.CategoryBean;
 import com.dorvaren.mimimerchant.mvp.presenter.business.CategoryPresenter;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
+import com.dorvaren.mimimerchant.socket.MWebSocketClient;
 import com.dorvaren.mimimerchant.socket.SocketType;
 import com.dorvaren.mimimerchant.ui.fragment.HomeFragment;
 import com.dorvaren.mimimerchant.ui.fragment.MsgFragment;
@@ -151,6 +153,7 @@ public class MainActivity extends BaseMVPActivity implements CategoryContract.Vi
         if (msg != null) {
             String tag = msg.getTag();
             if (tag.equals(SocketType.MERCHANT.toMsg())) {
+                MWebSocketClient.getInstance(BaseApplication.getInstance()).player();
             }
         }
     }

@@ -180,7 +180,7 @@ public class HomeFragment extends BaseMVPFragment implements IndexContract.View,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Three columns: the five tiles from initRecycleData lay out as a row of 3 and a row of 2.
+        // Three columns: the six tiles from initRecycleData lay out as two rows of 3.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(mContext));
         mRecyclerView.setAdapter(baseAdapter);
@@ -213,6 +213,7 @@ public class HomeFragment extends BaseMVPFragment implements IndexContract.View,
         list.add(new Item(R.mipmap.icon_home_order, getString(R.string.home_item_order_management)));
         list.add(new Item(R.mipmap.icon_home_service,getString(R.string.home_item_service_management)));
         list.add(new Item(R.mipmap.icon_home_activity, getString(R.string.home_item_activity_management)));
+        list.add(new Item(R.mipmap.icon_home_business_data, getString(R.string.home_item_business_data)));
         list.add(new Item(R.mipmap.icon_home_bank, getString(R.string.home_item_bank)));
         list.add(new Item(R.mipmap.icon_home_other_setting,getString(R.string.home_item_other_setting)));
         return list;

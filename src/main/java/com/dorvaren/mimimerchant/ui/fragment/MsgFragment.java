@@ -42,7 +42,7 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
     private String system = "system";
     private String order = "order";
     private String money = "money";
-    private int page = 0;
+    private int page = 1;
 
     /**
      * Selected tab position: 1 is order, 2 is money, and anything else is system.
@@ -119,7 +119,7 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
         msgPresenter = new MsgPresenter(this, SchedulerProvider.getInstance());
         addToPresenterManager(msgPresenter);
 
-        // This must run after msgPresenter is created. The first request uses page 0.
+        // This must run after msgPresenter is created. The first request uses page 1.
         messageList(type);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -144,8 +144,9 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more requests with the current page value.
+                // Load more requests the next page.
                 refreshLayout.finishLoadMore(2000);
+                page++;
                 messageList(type);
             }
         });
@@ -158,8 +159,9 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
     TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Switching tabs keeps the current page value.
+            // Switching tabs starts again at page 1, whose reply replaces the list.
             type = tab.getPosition();
+            page = 1;
             messageList(type);
         }
 
