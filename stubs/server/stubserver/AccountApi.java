@@ -45,7 +45,7 @@ public class AccountApi {
         return null;
     }
 
-    private synchronized void checkCode(String mobile, String code) throws ApiError {
+    synchronized void checkCode(String mobile, String code) throws ApiError {
         if (code == null || code.isEmpty()) {
             throw new ApiError("请输入验证码");
         }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.network.NetWorkManager;
@@ -301,10 +302,26 @@ public final class Host {
         return found.get(index);
     }
 
+    /** A tap: on the view, or on the nearest clickable parent when the view takes no clicks. */
     public static void click(String ref) {
         View view = view(ref);
         assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
+        settle();
+    }
+
+    /** A tap into a field: it takes the focus, and the field that had it loses it. */
+    public static void focus(String ref) {
+        view(ref).requestFocus();
+        settle();
+    }
+
+    /** A tap on item n of the swipe menu view ref (a swiped row's swipe_right, say). */
+    public static void menu(String ref, int item) {
+        ((ViewGroup) view(ref)).getChildAt(item).performClick();
         settle();
     }
 
@@ -350,6 +367,11 @@ public final class Host {
 
     /** The text of the last toast. */
     public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() == null && toast != null && toast.getView() != null) {
+            // ToastUtils shows its text in a view of its own
+            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -37,9 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
- * Commands: click ID[#n] | type ID[#n] TEXT | tab ID[#n] N | back | wait [SECONDS] | dump |
- * shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with
- * that id, counting from 0.
+ * Commands: click ID[#n] | focus ID[#n] | menu ID[#n] [k] | type ID[#n] TEXT | tab ID[#n] N |
+ * back | wait [SECONDS] | dump | shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit.
+ * ID#n is the n-th shown view with that id, counting from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,6 +89,12 @@ public class Launcher {
                 return false;
             case "click":
                 Host.click(arg);
+                break;
+            case "focus":
+                Host.focus(arg);
+                break;
+            case "menu":
+                Host.menu(arg, words.length > 2 ? Integer.parseInt(words[2].trim()) : 0);
                 break;
             case "type":
                 Host.type(arg, words.length > 2 ? words[2] : "");

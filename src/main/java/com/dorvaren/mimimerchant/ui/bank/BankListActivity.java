@@ -77,7 +77,6 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
             // Closes the swiped menu before the dialog appears, so the row is back in place
             // whether the user confirms or cancels.
             menuBridge.closeMenu();
-            final int menuPosition = menuBridge.getPosition();
             // The bean is captured here for the dialog callbacks. Deletion is keyed by its
             // fingerprint, and the title joins bank name and type with no separator.
             BankBean bankBean = baseAdapter.getItem(adapterPosition);
@@ -89,8 +88,8 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
                         public void sure() {
                             defaultDialog.dismiss();
                             // The dialog is dismissed first. deleteSuccess later receives the same
-                            // menuPosition passed here.
-                            bankListPresenter.deleteClerk(bankBean.getFingerprint(),menuPosition);
+                            // row position passed here.
+                            bankListPresenter.deleteClerk(bankBean.getFingerprint(),adapterPosition);
                         }
 
                         @Override
