@@ -1,15 +1,20 @@
 /*
- * Part of the replacement server (see StubServer): accounts, SMS codes, login tokens and passwords.
+ * Part of the replacement server (see StubServer): accounts, SMS codes, login tokens, passwords and
+ * the feedback each account sends.
  */
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AccountApi {
     private final StubServer server;
     /** The last SMS code sent to each mobile; a code is used up by the request that checks it. */
     private final Map<String, String> codes = new HashMap<>();
+    /** The feedback texts each account (by user name) has sent, oldest first. */
+    private final Map<String, List<String>> feedback = new HashMap<>();
 
     private AccountApi(StubServer server) {
         this.server = server;
@@ -24,12 +29,18 @@ public class AccountApi {
         server.route("merchant/v1/resetPassword", api::resetPassword);
         server.route("merchant/v1/resetPasswordByAuth", api::resetPasswordByAuth);
         server.route("merchant/v1/logout", api::logout);
+        server.route("merchant/v1/recordFeedBack", api::recordFeedBack);
         server.accountApi = api;
     }
 
     /** The code last sent to a mobile, as its owner would read it from the SMS. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** The feedback an account has sent, oldest first. */
+    public synchronized List<String> feedback(String userName) {
+        return new ArrayList<>(feedback.getOrDefault(userName, new ArrayList<>()));
     }
 
     private Object verifyCode(Call call) throws ApiError {
@@ -104,6 +115,15 @@ public class AccountApi {
     private Object logout(Call call) throws ApiError {
         call.account();
         server.tokens.remove(call.token());
+        return null;
+    }
+
+    private Object recordFeedBack(Call call) throws ApiError {
+        StubServer.Account account = call.account();
+        String content = call.require("content", "请输入反馈内容");
+        synchronized (this) {
+            feedback.computeIfAbsent(account.user_name, name -> new ArrayList<>()).add(content);
+        }
         return null;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the replacement server (see StubServer): the WebSocket the app keeps open after login.
  * A "login" or "ping" names the token's second part; an unknown or logged-out token is answered
- * with login_state 0. Messages for a merchant go to the sockets of its accounts.
+ * with login_state 0. A "logout" ends the socket's login. Messages for a merchant go to the sockets
+ * of its accounts.
  */
 package stubserver;
 
@@ -80,6 +81,12 @@ public class SocketApi extends WebSocketServer {
     public void onMessage(WebSocket conn, String text) {
         JsonObject message = JsonParser.parseString(text).getAsJsonObject();
         String type = message.has("type") ? message.get("type").getAsString() : "";
+        if (type.equals("logout")) {
+            synchronized (this) {
+                logins.remove(conn);
+            }
+            return;
+        }
         String authorization = message.has("Authorization") ? message.get("Authorization").getAsString() : "";
         StubServer.Account account;
         synchronized (server) {

@@ -19,12 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.network.NetWorkManager;
 import com.dorvaren.mimimerchant.network.response.Response;
 import com.dorvaren.mimimerchant.network.response.ResponseTransformer;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
+import com.dorvaren.mimimerchant.socket.MWebSocketClient;
 import com.google.gson.JsonParser;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -184,6 +186,11 @@ public final class Host {
             }
         }
         stack.clear();
+        // the app's socket outlives its screens; it ends here as it would with the app's process
+        MWebSocketClient socket = MWebSocketClient.getInstance(app());
+        socket.setKick(true);
+        socket.close();
+        MWebSocketClient.setmInstance(null);
         lastIntent = null;
         external = null;
         externalFrom = null;
@@ -348,9 +355,11 @@ public final class Host {
         System.out.println("no camera capture is open");
     }
 
-    /** The text of the last toast. */
+    /** The text of the last toast (ToastUtils puts it in the toast's own view). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** A model's request as the presenters run it: its data on success, its error otherwise. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.dorvaren.mimimerchant.ui.MainActivity;
+import com.dorvaren.mimimerchant.ui.business.CreateMerchantActivity;
 import com.dorvaren.mimimerchant.ui.login.LoginActivity;
 import com.dorvaren.mimimerchant.ui.login.StartupPageActivity;
 
@@ -31,12 +33,30 @@ public class StartTest {
         assertTrue(Host.top() instanceof LoginActivity);
     }
 
+    private static void saveLogin(String mobile, String password) {
+        Host.app().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+                .putString("username", mobile).putString("password", password).commit();
+    }
+
     @Test
     public void withSavedLoginTheSplashLogsIn() throws Exception {
         String mobile = Host.newAccount("secret1");
-        Host.app().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
-                .putString("username", mobile).putString("password", "secret1").commit();
+        saveLogin(mobile, "secret1");
         Host.start();
         Host.waitFor(() -> BaseApplication.getInstance().getToken().startsWith("Bearer "));
+        // an account without a merchant goes on to store creation, as from the login screen
+        Host.waitFor(() -> Host.top() instanceof CreateMerchantActivity);
+    }
+
+    @Test
+    public void aMerchantsSavedLoginOpensMainAndARefusedOneTheLoginScreen() throws Exception {
+        String mobile = Host.newMerchant();
+        saveLogin(mobile, "secret1");
+        Host.start();
+        Host.waitFor(() -> Host.top() instanceof MainActivity);
+        Host.reset();
+        saveLogin(mobile, "wrong");
+        Host.start();
+        Host.waitFor(() -> Host.top() instanceof LoginActivity);
     }
 }

@@ -74,7 +74,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(authenticateByCode)
-    Observable<Response<Object>> authenticateByCode(@Field("user_name") String user_name,
+    Observable<Response<LoginBean>> authenticateByCode(@Field("user_name") String user_name,
                                                     @Field("verifyCode") String verifyCode);
 
     @FormUrlEncoded

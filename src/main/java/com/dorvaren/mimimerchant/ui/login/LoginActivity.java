@@ -94,7 +94,9 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
             @Override
             public void onCompleted() {
                 RxKeyboardTool.hideSoftInput(LoginActivity.this);
-                if (type == 0){
+                if (type == 0 && groupCode.getVisibility() == View.VISIBLE){
+                    loginPresenter.loginByCode();
+                }else if (type == 0){
                     loginPresenter.login();
                 }else {
                     loginPresenter.register();

@@ -14,6 +14,7 @@ import com.dorvaren.mimimerchant.mvp.contract.login.LoginContract;
 import com.dorvaren.mimimerchant.mvp.presenter.login.LoginPresenter;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
 import com.dorvaren.mimimerchant.ui.MainActivity;
+import com.dorvaren.mimimerchant.ui.business.CreateMerchantActivity;
 import com.dorvaren.mimimerchant.util.TextViewUtil;
 import com.tamsiree.rxkit.RxTool;
 import com.tamsiree.rxkit.interfaces.OnSimpleListener;
@@ -150,6 +151,8 @@ public class StartupPageActivity extends BaseMVPActivity implements View.OnClick
     @Override
     public void onCreateMerchant() {
         loadingDialog.close();
+        ActivityUtils.startActivity(CreateMerchantActivity.class);
+        finish();
     }
 
     @Override

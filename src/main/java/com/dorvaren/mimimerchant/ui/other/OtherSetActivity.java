@@ -18,6 +18,7 @@ import com.dorvaren.mimimerchant.common.BaseMVPActivity;
 import com.dorvaren.mimimerchant.mvp.contract.other.OtherSetContract;
 import com.dorvaren.mimimerchant.mvp.presenter.other.OtherSetPresenter;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
+import com.dorvaren.mimimerchant.socket.SocketMsg;
 import com.dorvaren.mimimerchant.ui.clerkSet.ClerkSettingActivity;
 import com.dorvaren.mimimerchant.ui.login.LoginActivity;
 import com.dorvaren.mimimerchant.ui.login.UpdatePasswordActivity;
@@ -109,6 +110,7 @@ public class OtherSetActivity extends BaseMVPActivity implements OtherSetContrac
         editor.putString("password", "");
         editor.apply();
         editor.commit();
+        SocketMsg.logout(this);
         // Login is started first, then every other activity is finished, leaving LoginActivity
         // alone on the stack; false skips the exit animation.
         ActivityUtils.startActivity(LoginActivity.class);

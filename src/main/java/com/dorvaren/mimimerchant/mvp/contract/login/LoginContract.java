@@ -14,10 +14,7 @@ public interface LoginContract {
 
         Observable<Response<LoginBean>> register(String name, String password, String verifyCode);
 
-        /**
-         * Unlike login, this returns Response<Object>, so a code-based login yields no LoginBean.
-         */
-        Observable<Response<Object>> loginByCode(String phone, String verifyCode);
+        Observable<Response<LoginBean>> loginByCode(String phone, String verifyCode);
 
     }
 

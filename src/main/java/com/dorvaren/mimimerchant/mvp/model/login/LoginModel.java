@@ -20,7 +20,7 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<Response<Object>> loginByCode(String phone, String code) {
+    public Observable<Response<LoginBean>> loginByCode(String phone, String code) {
         return NetWorkManager.getRequest().authenticateByCode(phone, code);
     }
 

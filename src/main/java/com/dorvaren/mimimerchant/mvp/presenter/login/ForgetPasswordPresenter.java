@@ -67,8 +67,7 @@ public class ForgetPasswordPresenter extends BasePresenter implements ForgetPass
     }
 
     /**
-     * On success this ends in the same onSuccess as resetPassword, so the callback alone does not
-     * tell the view which request finished.
+     * Success is silent: the screen stays open for the code and the new password.
      */
     public void verifyCode() {
         String name = view.getName();
@@ -78,7 +77,6 @@ public class ForgetPasswordPresenter extends BasePresenter implements ForgetPass
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        onSuccess();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

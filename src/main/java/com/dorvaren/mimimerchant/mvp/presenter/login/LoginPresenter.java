@@ -123,19 +123,22 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                 }));
     }
 
-    /**
-     * On success this only notifies the view: no token is stored and no socket is started.
-     */
     public void loginByCode() {
         String name = view.getName();
-        String passWord = view.getPassWord();
-        add(loginModel.loginByCode(name, passWord)
+        String verifyCode = view.getVerifyCode();
+        add(loginModel.loginByCode(name, verifyCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(new Consumer<Object>() {
+                .subscribe(new Consumer<LoginBean>() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        onLoginSuccess();
+                    public void accept(LoginBean bean) throws Exception {
+                        BaseApplication.getInstance().setToken(bean.getToken());
+                        MWebSocketClient.initWebSocket(BaseApplication.getInstance());
+                        if (bean.isIs_merchant().intValue() == 1) {
+                            onLoginSuccess();
+                        } else {
+                            onCreateMerchant();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
