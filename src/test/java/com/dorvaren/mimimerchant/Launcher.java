@@ -204,9 +204,16 @@ public class Launcher {
     /** A request to the replacement server as another client would send it. */
     private static void post(String[] words) {
         Map<String, String> fields = new LinkedHashMap<>();
+        String key = null;
         for (int i = 2; i < words.length; i++) {
             int eq = words[i].indexOf('=');
-            fields.put(words[i].substring(0, eq), words[i].substring(eq + 1));
+            if (eq < 0 && key != null) {
+                // a value with a space, as a token's "Bearer xxx"
+                fields.put(key, fields.get(key) + " " + words[i]);
+                continue;
+            }
+            key = words[i].substring(0, eq);
+            fields.put(key, words[i].substring(eq + 1));
         }
         System.out.println(Host.server().post(words[1], fields, fields.remove("token")));
     }
