@@ -336,6 +336,10 @@ public final class Host {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        if (!view.isEnabled()) {
+            // a finger's tap does nothing on a disabled view
+            fail(ref + " is disabled");
+        }
         view.performClick();
         settle();
     }
@@ -392,14 +396,11 @@ public final class Host {
         System.out.println("no camera capture is open");
     }
 
-    /** The text of the last toast. */
+    /** The text of the last toast (ToastUtils puts it in the toast's own view). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (ShadowToast.getTextOfLatestToast() == null && toast != null && toast.getView() != null) {
-            // ToastUtils shows its text in a view of its own
-            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** A model's request as the presenters run it: its data on success, its error otherwise. */
