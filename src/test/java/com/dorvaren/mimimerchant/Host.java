@@ -1,5 +1,6 @@
 package com.dorvaren.mimimerchant;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.network.NetWorkManager;
@@ -50,6 +52,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
 import stubserver.StubServer;
 
 /**
@@ -304,8 +311,54 @@ public final class Host {
     public static void click(String ref) {
         View view = view(ref);
         assertNotNull(view);
+        // a tap reaches the innermost view under it that takes clicks (e.g. a list row around a label)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
+    }
+
+    /** A long-press drag in a list from row `from` to row `to`, a row at a time, as its touch helper reports it. */
+    public static void drag(String ref, int from, int to) {
+        RecyclerView list = (RecyclerView) view(ref);
+        DefaultItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof DefaultItemTouchHelper) {
+                helper = (DefaultItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        assertNotNull("no drag on " + ref, helper);
+        RecyclerView.ViewHolder moving = list.findViewHolderForAdapterPosition(from);
+        helper.getOnItemStateChangedListener().onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
+        for (int at = from; at != to; at += from < to ? 1 : -1) {
+            RecyclerView.ViewHolder target = list.findViewHolderForAdapterPosition(from < to ? at + 1 : at - 1);
+            helper.getOnItemMoveListener().onItemMove(moving, target);
+            settle();
+        }
+        helper.getOnItemStateChangedListener().onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_IDLE);
+        settle();
+    }
+
+    /** Swipes a list's row `row` open and taps item `item` of its menu. */
+    public static void swipeMenu(String ref, int row, int item) {
+        SwipeRecyclerView list = (SwipeRecyclerView) view(ref);
+        list.smoothOpenRightMenu(row);
+        List<View> menus = new ArrayList<>();
+        collectMenus(list.findViewHolderForAdapterPosition(row).itemView, menus);
+        assertFalse("no swipe menu on " + ref + "#" + row, menus.isEmpty());
+        ((ViewGroup) menus.get(0)).getChildAt(item).performClick();
+        settle();
+    }
+
+    private static void collectMenus(View view, List<View> found) {
+        if (view instanceof SwipeMenuView && ((ViewGroup) view).getChildCount() > 0) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectMenus(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     public static void type(String ref, String text) {
@@ -350,7 +403,24 @@ public final class Host {
 
     /** The text of the last toast. */
     public static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() == null && latest != null && latest.getView() != null) {
+            // a toast with its own view (utilcode's ToastUtils): the text it shows
+            List<String> texts = new ArrayList<>();
+            shownTexts(latest.getView(), texts);
+            return texts.isEmpty() ? null : texts.get(0);
+        }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void shownTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** A model's request as the presenters run it: its data on success, its error otherwise. */

@@ -37,7 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
- * Commands: click ID[#n] | type ID[#n] TEXT | tab ID[#n] N | back | wait [SECONDS] | dump |
+ * Commands: click ID[#n] | type ID[#n] TEXT | tab ID[#n] N | drag ID FROM TO | menu ID ROW [ITEM] |
+ * back | wait [SECONDS] | dump |
  * shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with
  * that id, counting from 0.
  */
@@ -95,6 +96,14 @@ public class Launcher {
                 break;
             case "tab":
                 tab(Host.view(arg), Integer.parseInt(words[2].trim()));
+                break;
+            case "drag":
+                String[] rows = words[2].trim().split("\\s+");
+                Host.drag(arg, Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
+                break;
+            case "menu":
+                String[] at = words[2].trim().split("\\s+");
+                Host.swipeMenu(arg, Integer.parseInt(at[0]), at.length > 1 ? Integer.parseInt(at[1]) : 0);
                 break;
             case "back":
                 back();

@@ -103,8 +103,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
     }
 
     public List<T> getDataSet() {
-        // Returns a copy; changing it does not change the adapter.
-        return new ArrayList<>(mDataSet);
+        // Returns the adapter's own list, so a swap in it (a drag) moves the rows' data too.
+        return mDataSet;
     }
 
     public void clear() {

@@ -36,7 +36,7 @@ public class ShowPictureManagerLayout extends LinearLayout {
     private Context context;
     /**
      * Maps an adapter position to the last name of the uploaded file, as returned by getLastName.
-     * Keys are positions recorded when each entry was put; remove deletes only the key given.
+     * getMap rebuilds it from the items shown, so it follows picks and removals.
      */
     private Map<Integer, String> map = new HashMap<>();
 
@@ -80,8 +80,8 @@ public class ShowPictureManagerLayout extends LinearLayout {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The choice uses only uri. An item added from the picker has a path but no
-                    // uri, so tapping it also opens the picker.
+                    // The choice uses only uri. An item added from the picker gets its uri when
+                    // its upload is done; until then tapping it also opens the picker.
                     Item item = mDataSet.get(holder.position);
                     ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
                     if (item.getUri() == null) {
@@ -100,9 +100,6 @@ public class ShowPictureManagerLayout extends LinearLayout {
                     // removed this way.
                     if (mDataSet.size() > 1) {
                         baseAdapter.remove(holder.position);
-                        if (pictureAndUpload.getStatus() == ShowPictureAndUpload.StatusType.UPLOADED.value) {
-                            map.remove(holder.position);
-                        }
                     }
 
                     // Returning false leaves the long press unconsumed, so the click listener
@@ -126,10 +123,10 @@ public class ShowPictureManagerLayout extends LinearLayout {
                     pictureAndUpload.setCallBackListener(new ShowPictureAndUpload.CallBackListener() {
                         @Override
                         public void success(String fileName, String servicePath) {
-                            String lastName = BaseApplication.getInstance().getLastName(servicePath);
-                            // viewHolder.position is read when the upload finishes, not when it
-                            // starts.
-                            map.put(viewHolder.position, lastName);
+                            // The item now holds the uploaded photo: a rebind shows it without
+                            // uploading it again, and a tap offers to delete it.
+                            item.setUri(servicePath);
+                            item.setPath(null);
                         }
 
                         @Override
@@ -174,7 +171,6 @@ public class ShowPictureManagerLayout extends LinearLayout {
             @Override
             public void onDel() {
                 baseAdapter.remove(position);
-                map.remove(position);
                 delDialog.dismiss();
             }
 
@@ -271,18 +267,15 @@ public class ShowPictureManagerLayout extends LinearLayout {
     }
 
     /**
-     * Null or empty input is ignored. Each URL is inserted at 0, so the grid order is reversed
-     * while map keys follow the input index. Example: ["a","b"] gives grid [b, a, empty] and map
-     * keys 0 for a and 1 for b.
+     * Null or empty input is ignored. Each URL is inserted at its index, before the empty Item.
+     * Example: ["a","b"] gives grid [a, b, empty].
      */
     public void setMap(List<String> strings) {
         if (strings == null || strings.size() == 0) return;
         for (int i = 0, len = strings.size(); i < len; i++) {
-            String lastName = BaseApplication.getInstance().getLastName(strings.get(i));
-            map.put(i, lastName);
             Item item = new Item();
             item.setUri(strings.get(i));
-            baseAdapter.add(0, item);
+            baseAdapter.add(i, item);
         }
     }
 
@@ -300,7 +293,16 @@ public class ShowPictureManagerLayout extends LinearLayout {
         return this;
     }
 
+    /**
+     * The names of the uploaded photos shown, keyed by their position.
+     */
     public Map<Integer, String> getMap() {
+        map.clear();
+        for (int i = 0; i < baseAdapter.getItemCount(); i++) {
+            if (!TextUtils.isEmpty(baseAdapter.getItem(i).getUri())) {
+                map.put(i, BaseApplication.getInstance().getLastName(baseAdapter.getItem(i).getUri()));
+            }
+        }
         return map;
     }
 

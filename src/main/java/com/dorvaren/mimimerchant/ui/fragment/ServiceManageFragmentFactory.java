@@ -263,6 +263,9 @@ public class ServiceManageFragmentFactory extends BaseMVPFragment implements Ser
             groupDel.setVisibility(View.GONE);
             groupAddService.setVisibility(View.VISIBLE);
             serviceView.onShowGone();
+            // Leaves batch mode with nothing ticked, as the back button does.
+            gudManagerLayout.setCheckAble(false);
+            gudManagerLayout.getList().clear();
             // Sorts by sort_num, highest first. For example, 5, 1, 3 becomes 5, 3, 1.
             Collections.sort(classifyBeanList, new Comparator<ClassifyBean>() {
                 @Override
