@@ -155,7 +155,7 @@ public class BankClerkJobsTest {
         addCard(ICBC, "张三");
         addCard(CCB, "张三");
         bankList(2);
-        Host.menu("swipe_right#1", 0);
+        Host.swipeMenu("recyclerView", 1, 0);
         Host.click("sure");
         Host.waitFor(() -> Host.views("tv_bank_number").size() == 1);
         assertEquals("中国工商银行", Host.text("tv_bank_name"));

@@ -1,5 +1,6 @@
 package com.dorvaren.mimimerchant;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
 import stubserver.StubServer;
 
 /**
@@ -350,10 +356,46 @@ public final class Host {
         settle();
     }
 
-    /** A tap on item n of the swipe menu view ref (a swiped row's swipe_right, say). */
-    public static void menu(String ref, int item) {
-        ((ViewGroup) view(ref)).getChildAt(item).performClick();
+    /** A long-press drag in a list from row `from` to row `to`, a row at a time, as its touch helper reports it. */
+    public static void drag(String ref, int from, int to) {
+        RecyclerView list = (RecyclerView) view(ref);
+        DefaultItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof DefaultItemTouchHelper) {
+                helper = (DefaultItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        assertNotNull("no drag on " + ref, helper);
+        RecyclerView.ViewHolder moving = list.findViewHolderForAdapterPosition(from);
+        helper.getOnItemStateChangedListener().onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
+        for (int at = from; at != to; at += from < to ? 1 : -1) {
+            RecyclerView.ViewHolder target = list.findViewHolderForAdapterPosition(from < to ? at + 1 : at - 1);
+            helper.getOnItemMoveListener().onItemMove(moving, target);
+            settle();
+        }
+        helper.getOnItemStateChangedListener().onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_IDLE);
         settle();
+    }
+
+    /** Swipes a list's row `row` open and taps item `item` of its menu. */
+    public static void swipeMenu(String ref, int row, int item) {
+        SwipeRecyclerView list = (SwipeRecyclerView) view(ref);
+        list.smoothOpenRightMenu(row);
+        List<View> menus = new ArrayList<>();
+        collectMenus(list.findViewHolderForAdapterPosition(row).itemView, menus);
+        assertFalse("no swipe menu on " + ref + "#" + row, menus.isEmpty());
+        ((ViewGroup) menus.get(0)).getChildAt(item).performClick();
+        settle();
+    }
+
+    private static void collectMenus(View view, List<View> found) {
+        if (view instanceof SwipeMenuView && ((ViewGroup) view).getChildCount() > 0) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectMenus(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     public static void type(String ref, String text) {
@@ -401,6 +443,16 @@ public final class Host {
         Toast toast = ShadowToast.getLatestToast();
         View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void shownTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** A model's request as the presenters run it: its data on success, its error otherwise. */

@@ -38,9 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
- * Commands: click ID[#n] | focus ID[#n] | menu ID[#n] [k] | type ID[#n] TEXT | tab ID[#n] N |
- * pull ID down|up | back | wait [SECONDS] | dump | shot FILE | pick FILE | scan FILE |
- * post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
+ * Commands: click ID[#n] | focus ID[#n] | type ID[#n] TEXT | tab ID[#n] N | pull ID down|up |
+ * drag ID FROM TO | menu ID ROW [ITEM] | back | wait [SECONDS] | dump | shot FILE | pick FILE |
+ * scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -95,9 +95,6 @@ public class Launcher {
             case "focus":
                 Host.focus(arg);
                 break;
-            case "menu":
-                Host.menu(arg, words.length > 2 ? Integer.parseInt(words[2].trim()) : 0);
-                break;
             case "type":
                 Host.type(arg, words.length > 2 ? words[2] : "");
                 break;
@@ -106,6 +103,14 @@ public class Launcher {
                 break;
             case "pull":
                 pull(Host.view(arg), words.length > 2 && words[2].trim().equals("up"));
+                break;
+            case "drag":
+                String[] rows = words[2].trim().split("\\s+");
+                Host.drag(arg, Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
+                break;
+            case "menu":
+                String[] at = words[2].trim().split("\\s+");
+                Host.swipeMenu(arg, Integer.parseInt(at[0]), at.length > 1 ? Integer.parseInt(at[1]) : 0);
                 break;
             case "back":
                 back();
