@@ -8,6 +8,8 @@ import java.math.BigDecimal;
 
 public class Order {
     public String order_no;
+    /** The customer (a user name) who placed it; promotions tell new customers from old by it. */
+    public String customer;
     /** When it was placed, in milliseconds. */
     public long created_at;
     /** The amount the customer pays, after discounts and coupons. */

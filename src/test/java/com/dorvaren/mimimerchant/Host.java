@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.network.NetWorkManager;
@@ -348,8 +349,13 @@ public final class Host {
         System.out.println("no camera capture is open");
     }
 
-    /** The text of the last toast. */
+    /** The text of the last toast, also when it shows its text in its own view (ToastUtils). */
     public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() == null && toast != null && toast.getView() != null) {
+            TextView message = toast.getView().findViewById(android.R.id.message);
+            return message == null ? null : message.getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.dorvaren.mimimerchant.R;
+
 /**
  * A clickable box holding a multi-line text editor; the typed text is read back as HTML.
  */
@@ -33,6 +35,7 @@ public class RichTextLayout extends FrameLayout {
     private void init(Context context) {
         setClickable(true);
         mEditor = new Editor(context);
+        mEditor.setId(R.id.rich_text_editor);
         mEditor.setGravity(Gravity.TOP | Gravity.START);
         mEditor.setHint("请输入活动内容");
         addView(mEditor, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
