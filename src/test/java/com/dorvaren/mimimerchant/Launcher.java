@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.zyyoona7.wheel.WheelView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -132,6 +133,8 @@ public class Launcher {
         } else if (view instanceof BottomNavigationView) {
             BottomNavigationView navigation = (BottomNavigationView) view;
             navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
+        } else if (view instanceof WheelView) {
+            ((WheelView<?>) view).setSelectedItemPosition(index);
         } else if (view instanceof ViewGroup) {
             ((ViewGroup) view).getChildAt(index).performClick();
         }
