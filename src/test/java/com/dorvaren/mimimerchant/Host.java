@@ -445,16 +445,6 @@ public final class Host {
         return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    private static void shownTexts(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shownTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** A model's request as the presenters run it: its data on success, its error otherwise. */
     public static Object await(Observable<? extends Response<?>> request) {
         AtomicReference<Object> result = new AtomicReference<>();
