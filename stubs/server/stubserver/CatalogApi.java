@@ -65,6 +65,11 @@ public class CatalogApi {
         return null;
     }
 
+    /** The service_code of the category that holds the merchant's goods item (discounts read it). */
+    public synchronized String categoryOf(StubServer.Merchant merchant, Gud gud) {
+        return holder(catalog(merchant), gud).service_code;
+    }
+
     private List<Category> catalog(StubServer.Merchant merchant) {
         return catalogs.computeIfAbsent(merchant, m -> {
             List<Category> categories = new ArrayList<>();

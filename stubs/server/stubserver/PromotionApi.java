@@ -306,12 +306,9 @@ public class PromotionApi {
         return adjustments;
     }
 
-    /**
-     * Whether a goods item is in the category (service_code) of a LimitedClass activity. CatalogApi
-     * does not tell a goods item's category yet, so these activities take nothing off for now.
-     */
+    /** Whether a goods item is in the category (service_code) of a LimitedClass activity. */
     private boolean inClass(StubServer.Merchant merchant, Gud gud, String serviceCode) {
-        return false;
+        return server.catalogApi.categoryOf(merchant, gud).equals(serviceCode);
     }
 
     private static boolean reaches(Promotion promotion, BigDecimal amount) {

@@ -1,18 +1,20 @@
 package com.dorvaren.mimimerchant.widget;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorvaren.mimimerchant.R;
 
 /**
- * 带副标题的默认dialog: DefaultDialog whose setters chain with a subtitle.
+ * 带副标题的默认dialog: DefaultDialog whose setters chain with a subtitle, shown once it is set.
  */
 public class DefaultSubTitleDialog extends DefaultDialog {
 
     public DefaultSubTitleDialog(Context context) {
         super(context);
+        findViewById(R.id.dialogSubTitle).setVisibility(View.GONE);
     }
 
     @Override
@@ -22,7 +24,9 @@ public class DefaultSubTitleDialog extends DefaultDialog {
     }
 
     public DefaultSubTitleDialog setSubTitle(String content) {
-        ((AppCompatTextView) findViewById(R.id.dialogSubTitle)).setText(content);
+        AppCompatTextView subTitle = (AppCompatTextView) findViewById(R.id.dialogSubTitle);
+        subTitle.setText(content);
+        subTitle.setVisibility(View.VISIBLE);
         return this;
     }
 }
