@@ -129,7 +129,7 @@ public class Call {
                 String headers = new String(body, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
                 byte[] content = new byte[next - 2 - (headerEnd + 4)];
                 System.arraycopy(body, headerEnd + 4, content, 0, content.length);
-                String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceFirst("(?s).*?; name=\"([^\"]*)\".*", "$1");
                 if (headers.contains("filename=\"")) {
                     fileParts.put(name, content);
                     fileNames.put(name, headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"));

@@ -17,8 +17,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.network.NetWorkManager;
@@ -304,7 +306,19 @@ public final class Host {
     public static void click(String ref) {
         View view = view(ref);
         assertNotNull(view);
+        // a tap on a view that takes no clicks reaches the nearest parent that does, as on a screen
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
+        settle();
+    }
+
+    /** Taps row n of a shown list (an AdapterView, whose item click a row's own click does not give). */
+    public static void clickItem(String ref, int position) {
+        AdapterView<?> list = (AdapterView<?>) view(ref);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
         settle();
     }
 
@@ -348,9 +362,11 @@ public final class Host {
         System.out.println("no camera capture is open");
     }
 
-    /** The text of the last toast. */
+    /** The text of the last toast (ToastUtils puts it in the toast's own view). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** A model's request as the presenters run it: its data on success, its error otherwise. */

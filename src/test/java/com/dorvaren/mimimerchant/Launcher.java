@@ -90,6 +90,9 @@ public class Launcher {
             case "click":
                 Host.click(arg);
                 break;
+            case "item":
+                Host.clickItem(arg, Integer.parseInt(words[2].trim()));
+                break;
             case "type":
                 Host.type(arg, words.length > 2 ? words[2] : "");
                 break;
