@@ -25,13 +25,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -349,8 +347,6 @@ public class CatalogJobsTest {
 
     @Test
     public void detailPhotosSentAreThoseShownEachUploadedOnce() throws IOException, InterruptedException {
-        Assume.assumeFalse("uploadFile is not served yet",
-                Host.server().post("merchant/v1/uploadFile", Collections.emptyMap(), null).equals("null"));
         File icon = photo(Color.RED);
         File first = photo(Color.GREEN);
         File second = photo(Color.BLUE);

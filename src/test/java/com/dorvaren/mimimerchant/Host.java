@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -339,7 +340,8 @@ public final class Host {
     public static void click(String ref) {
         View view = view(ref);
         assertNotNull(view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        // a tap on a view that takes no clicks reaches the nearest parent that does, as on a screen
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         if (!view.isEnabled()) {
@@ -396,6 +398,14 @@ public final class Host {
                 collectMenus(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /** Taps row n of a shown list (an AdapterView, whose item click a row's own click does not give). */
+    public static void clickItem(String ref, int position) {
+        AdapterView<?> list = (AdapterView<?>) view(ref);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        settle();
     }
 
     public static void type(String ref, String text) {

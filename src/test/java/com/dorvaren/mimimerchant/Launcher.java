@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
- * Commands: click ID[#n] | focus ID[#n] | type ID[#n] TEXT | tab ID[#n] N | pull ID down|up |
+ * Commands: click ID[#n] | focus ID[#n] | item ID N | type ID[#n] TEXT | tab ID[#n] N | pull ID down|up |
  * drag ID FROM TO | menu ID ROW [ITEM] | back | wait [SECONDS] | dump | shot FILE | pick FILE |
  * scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
  */
@@ -95,6 +95,9 @@ public class Launcher {
                 break;
             case "focus":
                 Host.focus(arg);
+                break;
+            case "item":
+                Host.clickItem(arg, Integer.parseInt(words[2].trim()));
                 break;
             case "type":
                 Host.type(arg, words.length > 2 ? words[2] : "");
