@@ -5,6 +5,8 @@
 package stubserver;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 public class Order {
     public String order_no;
@@ -17,4 +19,21 @@ public class Order {
     public boolean paid;
     /** Verified by the merchant (its QR code scanned): the order is complete. */
     public boolean used;
+    /** The rest is OrderApi's: the customer's name, the state code, when it was paid, the lines. */
+    public String nickname;
+    public int state;
+    public long paid_at;
+    public final List<Item> items = new ArrayList<>();
+
+    /** One goods item of an order, as it was when the order was placed. */
+    public static class Item {
+        public String guds_no;
+        public String guds_name;
+        public BigDecimal unit_price;
+        public int quantity;
+        public String icon;
+        public int expired_days;
+        /** What the promotions took off this line. */
+        public final List<Adjustment> adjustments = new ArrayList<>();
+    }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,6 +55,8 @@ import org.java_websocket.WebSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -284,7 +288,7 @@ public final class Host {
         return shown;
     }
 
-    /** The roots to search: open dialogs first, then the top screen. */
+    /** The roots to search: open dialogs first, then the top screen's popup windows, then the screen. */
     public static List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : dialogs()) {
@@ -292,6 +296,13 @@ public final class Host {
         }
         Activity top = top();
         if (top != null) {
+            ShadowWindowManagerImpl windows = Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE));
+            for (View window : windows.getViews()) {
+                if (window.getContext() == top && window.isShown() && window.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                    roots.add(window);
+                }
+            }
             roots.add(top.getWindow().getDecorView());
         }
         return roots;

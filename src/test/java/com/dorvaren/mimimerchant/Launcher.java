@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.haibin.calendarview.CalendarView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zyyoona7.wheel.WheelView;
 
@@ -151,6 +152,9 @@ public class Launcher {
             navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
         } else if (view instanceof WheelView) {
             ((WheelView<?>) view).setSelectedItemPosition(index);
+        } else if (view instanceof CalendarView) {
+            CalendarView calendar = (CalendarView) view;
+            calendar.selectDate(calendar.getCurYear(), calendar.getCurMonth(), index);
         } else if (view instanceof ViewGroup) {
             ((ViewGroup) view).getChildAt(index).performClick();
         }

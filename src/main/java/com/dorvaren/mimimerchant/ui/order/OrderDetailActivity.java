@@ -92,6 +92,13 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
         orderDetailPresenter.orderDetail(order_number);
     }
 
+    // Back from verifying the order by its code: the order is read again.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        orderDetailPresenter.orderDetail(order_number);
+    }
+
     /**
      * Row for one ordered item: its name, quantity as "xN" and unit price in red.
      */
@@ -178,6 +185,7 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
 
         //下单信息
         List<OrderDetailBean.ItemsBean> items = orderDetailBean.getItems();
+        baseAdapter.clear();
         baseAdapter.addAll(items);
         // The paid amount is the server's total, not derived from the sums below; "12.5" shows as
         // ¥12.50.

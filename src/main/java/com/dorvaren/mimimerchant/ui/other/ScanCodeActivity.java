@@ -66,7 +66,7 @@ public class ScanCodeActivity extends BaseMVPActivity implements ParseQrCodeCont
             String str[] = result.split("=");
             if(str !=null && str.length == 2){
                 Log.d("msg","=key= "+str[0]+" =value= "+str[1]);
-                // A two-part payload with any other key shows no dialog and no toast.
+                // A two-part payload with any other key is not an order's code either.
                 if(str[0].equals("order_no")){
                     order_no = str[1];
                     title.setText("是否验证该笔用户订单");
@@ -82,6 +82,8 @@ public class ScanCodeActivity extends BaseMVPActivity implements ParseQrCodeCont
                         initScan();
                     });
                     rxDialog.show();
+                }else {
+                    ToastUtils.showShort("无法识别该二维码");finish();return;
                 }
             }else {
                 ToastUtils.showShort("无法识别该二维码");finish();return;
