@@ -105,7 +105,7 @@ public class BankApi {
     }
 
     private String logoUrl(String[] bin) {
-        return server.url() + "files/" + logoName(bin);
+        return server.fileUrl(logoName(bin));
     }
 
     private static String logoName(String[] bin) {

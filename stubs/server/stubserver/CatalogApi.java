@@ -116,18 +116,14 @@ public class CatalogApi {
     private Map<String, Object> reply(StubServer.Merchant merchant, Category category, Gud gud) {
         List<String> details = new ArrayList<>();
         for (String name : gud.details) {
-            details.add(fileUrl(name));
+            details.add(server.fileUrl(name));
         }
         return StubServer.map("guds_no", gud.guds_no, "guds_name", gud.guds_name,
                 "guds_price", gud.price.toPlainString(), "guds_description", gud.guds_description,
-                "icon_img", gud.icon.isEmpty() ? "" : fileUrl(gud.icon), "detail_img", details,
+                "icon_img", server.fileUrl(gud.icon), "detail_img", details,
                 "service_type_code", category.service_code, "expired_days", String.valueOf(gud.expired_days),
                 "limited_buy", String.valueOf(gud.limited_buy), "id", gud.id, "merchant_no", merchant.merchant_no,
                 "created_at", gud.created_at, "updated_at", gud.updated_at);
-    }
-
-    private String fileUrl(String name) {
-        return "http://127.0.0.1:" + server.port() + "/files/" + name;
     }
 
     private synchronized Object addService(Call call) throws ApiError {

@@ -42,10 +42,9 @@ public class HomeApi {
 
     private Object merchant(Call call) throws ApiError {
         StubServer.Merchant merchant = call.merchant();
-        String avatar = store(merchant, "merchant_avatar");
         return StubServer.map("merchant_no", merchant.merchant_no,
                 "merchant_name", store(merchant, "merchant_name"),
-                "merchant_avatar", avatar.isEmpty() ? "" : server.url() + "files/" + avatar);
+                "merchant_avatar", server.fileUrl(store(merchant, "merchant_avatar")));
     }
 
     private Object index(Call call) throws ApiError {

@@ -287,7 +287,7 @@ public class OrderApi {
     }
 
     private String icon(Order.Item item) {
-        return item.icon == null || item.icon.isEmpty() ? "" : server.url() + "files/" + item.icon;
+        return server.fileUrl(item.icon);
     }
 
     private static String money(BigDecimal amount) {

@@ -157,14 +157,14 @@ public class StoreApi {
         Map<String, Object> reply = new LinkedHashMap<>();
         for (String field : FIELDS) {
             String value = store.containsKey(field) ? String.valueOf(store.get(field)) : "";
-            reply.put(field, IMAGES.contains(field) ? url(value) : value);
+            reply.put(field, IMAGES.contains(field) ? server.fileUrl(value) : value);
         }
         List<String> images = new ArrayList<>();
         @SuppressWarnings("unchecked")
         List<String> names = (List<String>) store.get("store_detail_img");
         if (names != null) {
             for (String name : names) {
-                images.add(url(name));
+                images.add(server.fileUrl(name));
             }
         }
         reply.put("store_detail_img", images);
@@ -182,11 +182,6 @@ public class StoreApi {
         return list;
     }
 
-    /** The address the app loads a stored image from; "" for none. */
-    private String url(String name) {
-        return name.isEmpty() ? "" : server.url() + "files/" + name;
-    }
-
     private Object uploadFile(Call call) throws ApiError {
         call.account();
         String type = call.require("type", "请选择上传类型");
@@ -202,7 +197,7 @@ public class StoreApi {
         String name = type + "_" + (++uploads) + "_" + Long.toHexString(server.random.nextLong())
                 + (dot >= 0 ? original.substring(dot).toLowerCase() : "");
         server.files.put(name, content);
-        return StubServer.map("originName", "files/" + name, "showName", url(name));
+        return StubServer.map("originName", "files/" + name, "showName", server.fileUrl(name));
     }
 
     private Object viewStore(Call call) throws ApiError {

@@ -145,6 +145,11 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "//";
     }
 
+    /** The address the app loads a stored file from; "" for none. */
+    public String fileUrl(String name) {
+        return name == null || name.isEmpty() ? "" : url() + "files/" + name;
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
