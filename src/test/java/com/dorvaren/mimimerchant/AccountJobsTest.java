@@ -61,6 +61,14 @@ public class AccountJobsTest {
         assertTrue(Host.top() instanceof LoginActivity);
     }
 
+    /** Logs in from the login screen that the start opens, with the account's password. */
+    private static void logInFromStart(String mobile) throws Exception {
+        loginScreen();
+        Host.type("username", mobile);
+        Host.type("password", "secret1");
+        Host.click("btn_login");
+    }
+
     /** Requests a code with bt_code and returns it as the SMS brings it. */
     private static String requestCode(String mobile) {
         Host.click("bt_code");
@@ -84,10 +92,7 @@ public class AccountJobsTest {
     @Test
     public void passwordLoginStoresTheLoginStartsTheSocketAndOpensMain() throws Exception {
         String mobile = Host.newMerchant();
-        loginScreen();
-        Host.type("username", mobile);
-        Host.type("password", "secret1");
-        Host.click("btn_login");
+        logInFromStart(mobile);
         Host.waitFor(() -> Host.top() instanceof MainActivity);
         assertSame(account(mobile), loggedIn());
         assertEquals(mobile, prefs().getString("username", ""));
@@ -289,10 +294,7 @@ public class AccountJobsTest {
     @Test
     public void socketReportOfAnExpiredLoginAsksTooAndNoOpensLogin() throws Exception {
         String mobile = Host.newMerchant();
-        loginScreen();
-        Host.type("username", mobile);
-        Host.type("password", "secret1");
-        Host.click("btn_login");
+        logInFromStart(mobile);
         Host.waitFor(() -> Host.server().socket.connected(account(mobile).merchant) == 1);
         Host.server().tokens.remove(BaseApplication.getInstance().getToken());
         Host.advance(30000);
@@ -305,10 +307,7 @@ public class AccountJobsTest {
     @Test
     public void logoutForgetsTheTokenClearsTheSavedLoginEndsTheSocketAndOpensLogin() throws Exception {
         String mobile = Host.newMerchant();
-        loginScreen();
-        Host.type("username", mobile);
-        Host.type("password", "secret1");
-        Host.click("btn_login");
+        logInFromStart(mobile);
         StubServer.Merchant merchant = account(mobile).merchant;
         Host.waitFor(() -> Host.server().socket.connected(merchant) == 1);
         String token = BaseApplication.getInstance().getToken();

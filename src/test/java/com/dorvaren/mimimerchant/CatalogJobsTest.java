@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.CheckBox;
 
@@ -21,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -325,32 +323,12 @@ public class CatalogJobsTest {
         assertEquals("请输入分类名称", empty.getDisplayMessage());
     }
 
-    private static File photo(int color) throws IOException {
-        File file = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** Opens the gallery from that view and picks the photo there. */
-    private static void pickInto(String ref, File file) throws InterruptedException {
-        // the gallery doesn't open again within 800 ms (of real time) of its last opening
-        Thread.sleep(800);
-        Host.click(ref);
-        Host.click("photoAlbum");
-        Host.pick(file);
-        Host.quiet();
-    }
-
     @Test
     public void detailPhotosSentAreThoseShownEachUploadedOnce() throws IOException, InterruptedException {
-        File icon = photo(Color.RED);
-        File first = photo(Color.GREEN);
-        File second = photo(Color.BLUE);
-        File third = photo(Color.YELLOW);
+        File icon = Host.image(Color.RED);
+        File first = Host.image(Color.GREEN);
+        File second = Host.image(Color.BLUE);
+        File third = Host.image(Color.YELLOW);
         int stored = Host.server().files.size();
         openGoods(0);
         Host.click("btn_add_service");
@@ -359,10 +337,10 @@ public class CatalogJobsTest {
         Host.type("ed_service_price", "88");
         Host.type("ed_service_info", "内外精洗");
         Host.type("ed_term_of_validity", "30");
-        pickInto("upload_gud_img", icon);
-        pickInto("picture#0", first);
-        pickInto("picture#1", second);
-        pickInto("picture#2", third);
+        Host.pickPhoto("upload_gud_img", icon);
+        Host.pickPhoto("picture#0", first);
+        Host.pickPhoto("picture#1", second);
+        Host.pickPhoto("picture#2", third);
         Host.click("picture#0");
         Host.click("del");
         assertEquals(3, Host.views("picture").size());

@@ -38,6 +38,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -426,6 +428,35 @@ public final class Host {
 
     public static String text(String ref) {
         return ((TextView) view(ref)).getText().toString();
+    }
+
+    /** A bitmap saved as a PNG file, as a test makes the images it picks or scans. */
+    public static File save(Bitmap bitmap) throws IOException {
+        File file = File.createTempFile("image", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A small image of one colour, saved as a PNG file. */
+    public static File image(int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return save(bitmap);
+    }
+
+    /**
+     * Taps a photo slot, picks the album in the photo dialog and answers the pick with the image
+     * (PictureSelector ignores a pick within 800 ms, of real time, of the last).
+     */
+    public static void pickPhoto(String slot, File file) {
+        sleep(800);
+        click(slot);
+        click("photoAlbum");
+        pick(file);
+        quiet();
     }
 
     /** The gallery's part: answers the open photo pick with that image. */

@@ -26,7 +26,6 @@ import com.haibin.calendarview.CalendarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -155,12 +154,7 @@ public class OrderJobsTest {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        File file = File.createTempFile("qrcode", ".png");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return Host.save(bitmap);
     }
 
     private Order order(String orderNo) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.zyyoona7.wheel.WheelView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -56,28 +54,6 @@ public class StoreJobsTest {
         Host.reset();
     }
 
-    private static File image(int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /**
-     * Taps a photo slot, picks the album in the photo dialog and answers the pick with an image
-     * (PictureSelector ignores a pick within 800 ms of the last).
-     */
-    private static void pickPhoto(String slot, int color) throws Exception {
-        Thread.sleep(800);
-        Host.click(slot);
-        Host.click("photoAlbum");
-        Host.pick(image(color));
-        Host.settle();
-    }
-
     private static void edit(String row, String text) {
         Host.click(row);
         Host.type("editText", text);
@@ -90,7 +66,7 @@ public class StoreJobsTest {
         Map<String, String> form = new HashMap<>();
         String[] images = {"merchant_avatar", "thumb_img", "business_license_img", "id_card_front", "id_card_back"};
         for (int i = 0; i < images.length; i++) {
-            server.files.put(mobile + i + ".png", Files.readAllBytes(image(Color.rgb(40 * i, 90, 200)).toPath()));
+            server.files.put(mobile + i + ".png", Files.readAllBytes(Host.image(Color.rgb(40 * i, 90, 200)).toPath()));
             form.put(images[i], mobile + i + ".png");
         }
         form.put("merchant_name", "老街面馆");
@@ -130,22 +106,22 @@ public class StoreJobsTest {
         assertEquals("重庆市重庆市民权路", Host.text("tv_address"));
         assertEquals("09:30 - 18:00", Host.text("tv_start_time"));
 
-        pickPhoto("upload_logo", Color.RED);
+        Host.pickPhoto("upload_logo", Host.image(Color.RED));
         Host.waitFor(() -> Host.views("tv_progressbar").size() == 1 && Host.text("tv_progressbar").equals("上传完成"));
-        pickPhoto("picture", Color.GREEN);
+        Host.pickPhoto("picture", Host.image(Color.GREEN));
         Host.waitFor(() -> Host.views("tv_progressbar").size() == 2 && Host.text("tv_progressbar#1").equals("上传完成"));
 
         int uploads = Host.server().files.size();
         Host.click("ly_authentication");
         Host.click("btn_submit");
         assertEquals("请重新上传营业执照", Host.toast());
-        pickPhoto("iv_business_license", Color.BLUE);
-        pickPhoto("iv_front_of_id_card", Color.YELLOW);
+        Host.pickPhoto("iv_business_license", Host.image(Color.BLUE));
+        Host.pickPhoto("iv_front_of_id_card", Host.image(Color.YELLOW));
         Host.waitFor(() -> Host.server().files.size() == uploads + 2);
         Host.advance(1000);
         Host.click("btn_submit");
         assertEquals("请重新上传身份证反面", Host.toast());
-        pickPhoto("iv_back_of_id_card", Color.CYAN);
+        Host.pickPhoto("iv_back_of_id_card", Host.image(Color.CYAN));
         Host.waitFor(() -> Host.server().files.size() == uploads + 3);
         Host.advance(1000);
         Host.click("btn_submit");
@@ -231,7 +207,7 @@ public class StoreJobsTest {
     @Test
     public void uploadAnImageAndLoadItBack() throws Exception {
         Host.logIn(Host.newAccount("secret1"), "secret1");
-        File file = image(Color.MAGENTA);
+        File file = Host.image(Color.MAGENTA);
         AtomicReference<String[]> reply = new AtomicReference<>();
         new UploadUtil(SchedulerProvider.getInstance()).upload(file.getPath(), UploadUtil.UploadType.STORE_DETAIL_IMG,
                 new UploadProgressListener() {
