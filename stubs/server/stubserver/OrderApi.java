@@ -39,6 +39,9 @@ public class OrderApi {
         STATES.put(String.valueOf(CANCELLED), "已取消");
     }
 
+    /** The names of the payment states, by code. */
+    private static final String[] PAYMENT_STATES = {"已付款", "待付款", "未付款"};
+
     private final StubServer server;
     private int placed;
 
@@ -256,7 +259,7 @@ public class OrderApi {
         }
         return StubServer.map("order_no", order.order_no, "created_at", time(order.created_at),
                 "state", order.state, "stateName", STATES.get(String.valueOf(order.state)),
-                "payment_state", order.paid ? 0 : 1, "paymentStateName", order.paid ? "已付款" : "待付款",
+                "payment_state", paymentState(order), "paymentStateName", PAYMENT_STATES[paymentState(order)],
                 "total", money(order.total), "items", items);
     }
 
@@ -281,9 +284,14 @@ public class OrderApi {
                     "unit_price", money(item.unit_price), "item_icon_img", icon(item), "order_units", units));
         }
         return StubServer.map("order_no", order.order_no, "created_at", time(order.created_at),
-                "state", String.valueOf(order.state), "payment_state", order.paid ? "0" : "1",
+                "state", String.valueOf(order.state), "payment_state", String.valueOf(paymentState(order)),
                 "total", money(order.total), "user", StubServer.map("nickname", order.nickname, "user_name", order.customer),
                 "items", items);
+    }
+
+    /** 0 paid, 1 awaiting payment, 2 cancelled before it was paid (no payment is awaited). */
+    private static int paymentState(Order order) {
+        return order.paid ? 0 : order.state == CANCELLED ? 2 : 1;
     }
 
     private String icon(Order.Item item) {

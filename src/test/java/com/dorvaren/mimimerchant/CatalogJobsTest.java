@@ -190,17 +190,24 @@ public class CatalogJobsTest {
 
     @Test
     public void editsGoodsItem() {
-        String gudsNo = addGud("默认分类", "精洗");
-        openGoods(1);
+        post("merchant/v1/addService", "service_name", "洗车");
+        String gudsNo = addGud("洗车", "精洗");
+        openGoods(0);
+        Host.click("tv_name#1");
         Host.click("iv_goods_item");
         assertEquals("精洗", Host.text("ed_service_name"));
-        assertEquals("默认分类", Host.text("tv_service_type"));
+        assertEquals("洗车", Host.text("tv_service_type"));
         Host.type("ed_service_name", "精洗套餐");
         Host.type("ed_service_price", "99");
+        // the category field opens the picker; the item keeps its category until one is picked
+        Host.click("ly_service_type");
+        Host.waitFor(() -> Host.views("item_name").size() == 2);
+        assertEquals("洗车", Host.text("tv_service_type"));
+        Host.click("cancel");
         Host.click("btn_submit");
         Host.waitFor(() -> Host.top() instanceof ServiceManageActivity);
         Host.quiet();
-        assertEquals(List.of("精洗套餐"), texts("iv_goods_name"));
+        assertEquals(List.of("精洗套餐"), goods("洗车"));
         assertEquals("99", Host.server().catalogApi.gud(merchant, gudsNo).price.toPlainString());
     }
 
@@ -226,11 +233,17 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void movesGoodsToAnotherCategory() {
-        post("merchant/v1/addService", "service_name", "洗车");
+    public void movesGoodsToACategoryMadeFromTheMoveDialog() {
         addGud("默认分类", "A");
         addGud("默认分类", "B");
         openGoods(2);
+        Host.click("btn_batch_operation");
+        Host.click("btn_classify");
+        Host.click("bottomTitle");
+        Host.type("dialogEditText", "洗车");
+        Host.click("sure");
+        Host.quiet();
+        assertEquals(List.of("默认分类", "洗车"), texts("tv_name"));
         Host.click("btn_batch_operation");
         Host.click("cb_goods#1");
         Host.click("btn_classify");

@@ -41,8 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
  * Commands: click ID[#n] | focus ID[#n] | item ID N | type ID[#n] TEXT | tab ID[#n] N | pull ID down|up |
- * drag ID FROM TO | menu ID ROW [ITEM] | back | wait [SECONDS] | dump | shot FILE | pick FILE |
- * scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
+ * drag ID FROM TO | menu ID ROW [ITEM] | back | restart | wait [SECONDS] | dump | shot FILE |
+ * pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -119,6 +119,12 @@ public class Launcher {
                 break;
             case "back":
                 back();
+                break;
+            case "restart":
+                Host.reset();
+                Host.start();
+                Host.quiet();
+                System.out.println("started: " + Host.top().getClass().getSimpleName());
                 break;
             case "wait":
                 Host.advance(arg.isEmpty() ? 10000 : (long) (Double.parseDouble(arg) * 1000));

@@ -113,6 +113,7 @@ public class MainJobsTest {
         merchant.views = 7;
         merchant.followers.add("13900000001");
         merchant.followers.add("13900000002");
+        Host.speaker();
         logIn(mobile);
 
         assertEquals("老街面馆", Host.text("tv_store_name"));
@@ -132,6 +133,8 @@ public class MainJobsTest {
             Host.top().finish();
             Host.quiet();
         }
+        // the order tile opens the order list and plays no new-order sound
+        assertTrue(Host.players.isEmpty());
         Host.click("iv_store_information");
         assertEquals(MerchantStoreActivity.class, Host.top().getClass());
     }

@@ -176,6 +176,7 @@ public class OrderJobsTest {
         order(placed.get(0)).created_at -= DAY;
         pay(placed.get(5));
         post("merchant/v1/parseQrCode", "order_no", placed.get(5));
+        customer("customer/v1/cancelOrder", "customer", CUSTOMER, "order_no", placed.get(3));
 
         Host.launch(OrderManagerActivity.class);
         waitForRows(10);
@@ -193,6 +194,16 @@ public class OrderJobsTest {
         assertEquals("已完成", Host.text("tv_spinner"));
         assertEquals(1, rows());
         assertEquals("订单编号:" + placed.get(5), Host.text("tv_order_no"));
+
+        // a cancelled order that was never paid reads 已取消, in the list and in its detail
+        pickState("已取消");
+        assertEquals(1, rows());
+        assertEquals("已取消", Host.text("tv_state"));
+        Host.click("tv_order_no");
+        Host.quiet();
+        assertEquals("已取消", Host.text("tv_state"));
+        Host.top().finish();
+        Host.quiet();
 
         Host.click("tv_time");
         LocalDate yesterday = LocalDate.now().minusDays(1);

@@ -256,6 +256,7 @@ public class StoreJobsTest {
         assertEquals("3", Host.text("tv_orders_count"));
         assertEquals("25", Host.text("tv_order_average"));
         assertEquals("4", Host.text("tv_view_count"));
+        assertEquals("25.00%", Host.text("tv_rate"));
         assertEquals("70", Host.text("tv_account_balance"));
         assertEquals("90", Host.text("tv_pei_cumulative_income"));
         assertEquals(90f, ((PieChart) Host.view("pie_chart")).getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);

@@ -2,6 +2,8 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,8 +12,9 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 
 /**
- * A chart view that holds its data, description and legend. It draws nothing; animations only
- * request a redraw.
+ * A chart view that holds its data, description and legend. It draws its data as plain solid
+ * shapes in the colours of its data sets (no axes, labels, legend, touch or animation); animations
+ * only request a redraw.
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
 
@@ -36,6 +39,20 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public T getData() {
         return data;
     }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data != null) {
+            drawData(canvas, new RectF(getPaddingLeft(), getPaddingTop(),
+                    getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()));
+        }
+    }
+
+    /**
+     * Draws the data inside the area.
+     */
+    protected abstract void drawData(Canvas canvas, RectF area);
 
     public Description getDescription() {
         return description;

@@ -2,12 +2,17 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
- * A line chart view holding its LineData.
+ * A line chart view holding its LineData. It draws a straight line through each set's points.
  */
 public class LineChart extends BarLineChartBase<LineData> {
 
@@ -17,5 +22,28 @@ public class LineChart extends BarLineChartBase<LineData> {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void drawData(Canvas canvas, RectF area) {
+        float[] bounds = bounds();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        for (int k = 0; k < getData().getDataSetCount(); k++) {
+            LineDataSet set = getData().getDataSetByIndex(k);
+            Path path = new Path();
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                float x = toPixelX(area, set.getEntryForIndex(i).getX(), bounds[0], bounds[1]);
+                float y = toPixelY(area, set.getEntryForIndex(i).getY(), bounds[2], bounds[3]);
+                if (i == 0) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
+            paint.setColor(set.getColor(0));
+            paint.setStrokeWidth(set.getLineWidth() * getResources().getDisplayMetrics().density);
+            canvas.drawPath(path, paint);
+        }
     }
 }

@@ -2,14 +2,19 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 
 /**
- * A pie chart view holding its PieData and its hole, centre text and rotation settings.
+ * A pie chart view holding its PieData and its hole, centre text and rotation settings. It draws a
+ * slice per entry, sized by its share of the total, from the rotation angle on.
  */
 public class PieChart extends Chart<PieData> {
 
@@ -37,6 +42,28 @@ public class PieChart extends Chart<PieData> {
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void drawData(Canvas canvas, RectF area) {
+        PieDataSet set = getData().getDataSetByIndex(0);
+        float total = 0f;
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            total += Math.abs(set.getEntryForIndex(i).getY());
+        }
+        if (total == 0f) {
+            return;
+        }
+        float radius = Math.min(area.width(), area.height()) / 2;
+        RectF pie = new RectF(area.centerX() - radius, area.centerY() - radius, area.centerX() + radius, area.centerY() + radius);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float angle = rotationAngle;
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            float sweep = 360f * Math.abs(set.getEntryForIndex(i).getY()) / total;
+            paint.setColor(set.getColor(i));
+            canvas.drawArc(pie, angle, sweep, true, paint);
+            angle += sweep;
+        }
     }
 
     public void animateY(int durationMillis, Easing.EasingFunction easing) {

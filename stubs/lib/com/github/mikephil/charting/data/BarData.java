@@ -14,6 +14,10 @@ public class BarData extends ChartData<BarDataSet> {
         super(Arrays.asList(dataSets));
     }
 
+    public float getBarWidth() {
+        return barWidth;
+    }
+
     public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }

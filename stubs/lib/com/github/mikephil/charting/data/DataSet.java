@@ -1,6 +1,8 @@
 // Small stand-in for the MPAndroidChart library (com.github.mikephil.charting) in this project, not the library itself.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
 import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
@@ -35,6 +37,13 @@ public abstract class DataSet<E extends Entry> {
 
     public E getEntryForIndex(int index) {
         return entries.get(index);
+    }
+
+    /**
+     * The colour of entry index, the colours taken in turn; grey when none is set.
+     */
+    public int getColor(int index) {
+        return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 
     public void setColor(int color) {

@@ -43,6 +43,10 @@ public class LineDataSet extends DataSet<Entry> {
         this.drawFilled = filled;
     }
 
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
     public void setLineWidth(float width) {
         this.lineWidth = width;
     }

@@ -50,8 +50,6 @@ public class AddActivitiesActivity extends BaseMVPActivity implements AddCouponC
         setContentView(R.layout.activity_add_activities);
         initTitle();
         setTitle(R.string.title_add_activities);
-        initTitle();
-        setTitle(getString(R.string.title_add_coupon));
         // The presenter reads its input back through getPromotions() and reports through
         // onSuccess() or onFail().
         addCouponPresenter = new AddCouponPresenter(this, SchedulerProvider.getInstance());

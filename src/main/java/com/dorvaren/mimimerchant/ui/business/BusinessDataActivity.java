@@ -516,6 +516,7 @@ public class BusinessDataActivity extends BaseMVPActivity implements BusinessSta
 
             // 漏斗图
             if (data.getView() != null) {
+                TextViewUtil.setText(tv_rate, "%s", data.getView().getRate());
                 monthStatisticalBean = data.getView().getMonth_statistical();
                 // On load the funnel always shows the 30-day figures.
                 initFunnelChart(false);

@@ -319,7 +319,7 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
 
     @OnClick(R.id.ly_service_type)
     public void ly_service_type(View view) {
-        // The loading dialog is closed in onService or onFail. In edit mode the first response is
+        // The loading dialog is closed in onService or onFail. In add mode the first response is
         // only taken as the default category.
         showLoadingDialog();
         classifyManagePresenter.services();
@@ -438,9 +438,9 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
     @Override
     public void onService(List<ClassifyBean> classifyBeans) {
         loadingDialog.close();
-        // The first response is kept and its first category is selected; an empty list selects
-        // nothing. Every later response opens the picker instead.
-        if (classifyBeanList == null) {
+        // In add mode the first response is kept and its first category is selected; an empty list
+        // selects nothing. Every later response, and every response in edit mode, opens the picker.
+        if (classifyBeanList == null && ADD_TYPE.equals(type)) {
             classifyBeanList = classifyBeans;
             for (int i = 0; i < classifyBeanList.size(); i++) {
                 if (i == 0) {

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorvaren.mimimerchant.R;
-import com.dorvaren.mimimerchant.bean.StringEvent;
 import com.dorvaren.mimimerchant.common.BaseAdapter;
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.common.BaseMVPFragment;
@@ -32,7 +31,6 @@ import com.dorvaren.mimimerchant.mvp.contract.business.bean.StoreBean;
 import com.dorvaren.mimimerchant.mvp.presenter.business.IndexPresenter;
 import com.dorvaren.mimimerchant.mvp.presenter.business.MerchantStorePresenter;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
-import com.dorvaren.mimimerchant.socket.SocketType;
 import com.dorvaren.mimimerchant.ui.activities.ActivitiesManageActivity;
 import com.dorvaren.mimimerchant.ui.bank.BankListActivity;
 import com.dorvaren.mimimerchant.ui.business.BusinessDataActivity;
@@ -54,7 +52,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home dashboard: a 3-column grid of entry tiles, a turnover line chart, and store and index
@@ -89,9 +86,6 @@ public class HomeFragment extends BaseMVPFragment implements IndexContract.View,
                     // string or adding a tile means updating both places.
                     if (item.text.equals(getString(R.string.home_item_order_management))) {
                         ActivityUtils.startActivity(OrderManagerActivity.class);
-
-                        //测试
-                        EventBus.getDefault().post(new StringEvent(SocketType.MERCHANT.toMsg(), "测试"));
                     }else if (item.text.equals(getString(R.string.home_item_service_management))){
                         ActivityUtils.startActivity(ServiceManageActivity.class);
                     }else if (item.text.equals(getString(R.string.home_item_activity_management))){

@@ -243,6 +243,7 @@ public class ServiceManageFragmentFactory extends BaseMVPFragment implements Ser
     @Override
     public void onAddServiceSuccess() {
         loadingDialog.close();
+        classifyManagePresenter.services();
     }
 
     @Override
