@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as a phone would, in Robolectric, against the replacement server, and plays the
  * host's part from commands read from -Dapp.script (a file, or commands split by ';') or stdin.
  * Commands: click ID[#n] | focus ID[#n] | item ID N | type ID[#n] TEXT | tab ID[#n] N | pull ID down|up |
- * drag ID FROM TO | menu ID ROW [ITEM] | back | restart | wait [SECONDS] | dump | shot FILE |
- * pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
+ * drag ID FROM TO | menu ID ROW [ITEM] | scroll ID | back | restart | wait [SECONDS] | dump |
+ * shot FILE | pick FILE | scan FILE | post PATH k=v ... | quit. ID#n is the n-th shown view with that id, counting from 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -119,6 +120,11 @@ public class Launcher {
                 break;
             case "back":
                 back();
+                break;
+            case "scroll":
+                View target = Host.view(arg);
+                target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                Host.quiet();
                 break;
             case "restart":
                 Host.reset();
