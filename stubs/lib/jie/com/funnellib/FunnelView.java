@@ -17,6 +17,7 @@ import java.util.List;
 public class FunnelView extends View {
 
     private final List<IFunnelData> chartData = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public FunnelView(Context context) {
         super(context);
@@ -50,7 +51,6 @@ public class FunnelView extends View {
         float left = getPaddingLeft();
         float width = getWidth() - left - getPaddingRight();
         float band = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) chartData.size();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (int i = 0; i < chartData.size(); i++) {
             float layerWidth = width * Float.parseFloat(chartData.get(i).getValue()) / largest;
             float bottom = getHeight() - getPaddingBottom() - band * i;

@@ -57,9 +57,7 @@ public class Launcher {
     public void run() throws Exception {
         System.out.println("replacement server: " + Host.server().url());
         Host.speaker();
-        Host.start();
-        Host.quiet();
-        System.out.println("started: " + Host.top().getClass().getSimpleName());
+        start();
         String script = System.getProperty("app.script", "");
         BufferedReader in;
         if (script.isEmpty()) {
@@ -128,9 +126,7 @@ public class Launcher {
                 break;
             case "restart":
                 Host.reset();
-                Host.start();
-                Host.quiet();
-                System.out.println("started: " + Host.top().getClass().getSimpleName());
+                start();
                 break;
             case "wait":
                 Host.advance(arg.isEmpty() ? 10000 : (long) (Double.parseDouble(arg) * 1000));
@@ -184,6 +180,13 @@ public class Launcher {
             layout.autoRefresh();
         }
         Host.advance(1000);
+    }
+
+    /** Starts the launcher activity, as a phone opening the app, and names the screen it lands on. */
+    private static void start() throws Exception {
+        Host.start();
+        Host.quiet();
+        System.out.println("started: " + Host.top().getClass().getSimpleName());
     }
 
     private static void back() {

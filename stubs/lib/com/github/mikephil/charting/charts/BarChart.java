@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -59,7 +58,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         }
         float from = grouped ? groupFromX : bounds[0] - width / 2;
         float to = grouped ? groupFromX + groups : bounds[1] + width / 2;
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (int k = 0; k < data.getDataSetCount(); k++) {
             BarDataSet set = data.getDataSetByIndex(k);
             for (int i = 0; i < set.getEntryCount(); i++) {

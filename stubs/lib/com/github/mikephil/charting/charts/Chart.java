@@ -3,6 +3,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.github.mikephil.charting.data.ChartData;
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
 
+    /** The paint every draw uses. */
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private T data;
     private final Description description = new Description();
     private final Legend legend = new Legend();

@@ -27,7 +27,6 @@ public class LineChart extends BarLineChartBase<LineData> {
     @Override
     protected void drawData(Canvas canvas, RectF area) {
         float[] bounds = bounds();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         for (int k = 0; k < getData().getDataSetCount(); k++) {
             LineDataSet set = getData().getDataSetByIndex(k);

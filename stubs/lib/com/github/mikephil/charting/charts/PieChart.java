@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -56,7 +55,6 @@ public class PieChart extends Chart<PieData> {
         }
         float radius = Math.min(area.width(), area.height()) / 2;
         RectF pie = new RectF(area.centerX() - radius, area.centerY() - radius, area.centerX() + radius, area.centerY() + radius);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         float angle = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
             float sweep = 360f * Math.abs(set.getEntryForIndex(i).getY()) / total;
