@@ -193,6 +193,7 @@ public class CatalogJobsTest {
         post("merchant/v1/addService", "service_name", "洗车");
         String gudsNo = addGud("洗车", "精洗");
         openGoods(0);
+        Host.waitFor(() -> Host.views("tv_name").size() == 2);
         Host.click("tv_name#1");
         Host.click("iv_goods_item");
         assertEquals("精洗", Host.text("ed_service_name"));
