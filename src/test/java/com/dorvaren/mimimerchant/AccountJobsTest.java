@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.dorvaren.mimimerchant.common.PasswordCipher;
 import com.dorvaren.mimimerchant.mvp.model.login.LoginModel;
 import com.dorvaren.mimimerchant.network.Exception.ApiException;
 import com.dorvaren.mimimerchant.ui.MainActivity;
@@ -79,7 +80,7 @@ public class AccountJobsTest {
     /** A merchant's admin logged in with a saved login, on the other settings screen. */
     private static String settings() {
         String mobile = Host.newMerchant();
-        prefs().edit().putString("username", mobile).putString("password", "secret1").commit();
+        prefs().edit().putString("username", mobile).putString("password", PasswordCipher.encrypt("secret1")).commit();
         Host.logIn(mobile, "secret1");
         Host.launch(OtherSetActivity.class);
         return mobile;
@@ -96,7 +97,9 @@ public class AccountJobsTest {
         Host.waitFor(() -> Host.top() instanceof MainActivity);
         assertSame(account(mobile), loggedIn());
         assertEquals(mobile, prefs().getString("username", ""));
-        assertEquals("secret1", prefs().getString("password", ""));
+        // the password is kept encrypted
+        assertFalse(prefs().getString("password", "").contains("secret1"));
+        assertEquals("secret1", PasswordCipher.decrypt(prefs().getString("password", "")));
         Host.waitFor(() -> Host.server().socket.connected(account(mobile).merchant) == 1);
     }
 

@@ -190,6 +190,11 @@ public class MainJobsTest {
         Host.server().pusher.accept(merchant, StubServer.map("type", "merchant", "content", "您有新的订单"));
         Host.waitFor(() -> !Host.players.isEmpty());
         assertEquals(ShadowMediaPlayer.State.STARTED, Host.players.get(0).getState());
+        // the next sound releases the player of the one before
+        Host.server().pusher.accept(merchant, StubServer.map("type", "merchant", "content", "您有新的订单"));
+        Host.waitFor(() -> Host.players.size() == 2);
+        assertEquals(ShadowMediaPlayer.State.END, Host.players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, Host.players.get(1).getState());
 
         // the next ping names a token the server no longer knows
         Host.server().post("merchant/v1/logout", Collections.emptyMap(), BaseApplication.getInstance().getToken());

@@ -10,6 +10,9 @@ import com.dorvaren.mimimerchant.mvp.model.login.LoginModel;
 import com.dorvaren.mimimerchant.mvp.model.other.OtherSetModel;
 import com.dorvaren.mimimerchant.network.Exception.ApiException;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +36,18 @@ public class NetworkLayerTest {
         String registerToken = registered(mobile, "secret1");
         assertTrue(registerToken.startsWith("Bearer "));
 
-        LoginBean bean = (LoginBean) Host.await(model.login(mobile, "secret1"));
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        LoginBean bean;
+        try {
+            bean = (LoginBean) Host.await(model.login(mobile, "secret1"));
+        } finally {
+            System.setOut(out);
+        }
+        // the printed request names the account but masks its password
+        assertTrue(log.toString().contains("password=***"));
+        assertFalse(log.toString().contains("secret1"));
         assertEquals(2, bean.getToken().split(" ").length);
         assertNotEquals(registerToken, bean.getToken());
         assertEquals(0, bean.isIs_merchant().intValue());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.dorvaren.mimimerchant.common.PasswordCipher;
 import com.dorvaren.mimimerchant.ui.MainActivity;
 import com.dorvaren.mimimerchant.ui.business.CreateMerchantActivity;
 import com.dorvaren.mimimerchant.ui.login.LoginActivity;
@@ -35,7 +36,7 @@ public class StartTest {
 
     private static void saveLogin(String mobile, String password) {
         Host.app().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
-                .putString("username", mobile).putString("password", password).commit();
+                .putString("username", mobile).putString("password", PasswordCipher.encrypt(password)).commit();
     }
 
     @Test

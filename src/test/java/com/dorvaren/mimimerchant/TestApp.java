@@ -9,17 +9,20 @@ import com.dorvaren.mimimerchant.common.BaseApplication;
 
 import org.robolectric.Robolectric;
 
+import stubkeystore.AndroidKeyStoreStandIn;
 import stubserver.StubServer;
 
 /**
  * The app as tests and the launcher run it: its addresses point at the replacement server on this
- * machine, and the manifest's content providers are created first, as a phone creates them.
+ * machine, the phone's keystore is a stand-in, and the manifest's content providers are created
+ * first, as a phone creates them.
  */
 public class TestApp extends BaseApplication {
     @Override
     public void onCreate() {
         AppConstants.HOST = StubServer.shared().url();
         AppConstants.SOCKET = StubServer.shared().socket.url();
+        AndroidKeyStoreStandIn.install();
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);

@@ -467,7 +467,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
                     //重新登录
                     SharedPreferences prefs = getSharedPreferences("data", MODE_PRIVATE);
                     String username = prefs.getString(AppConstants.PREF_USERNAME, "");
-                    String password = prefs.getString(AppConstants.PREF_PASSWORD, "");
+                    String password = PasswordCipher.decrypt(prefs.getString(AppConstants.PREF_PASSWORD, ""));
 
                     // Without both saved username and password the automatic login cannot run, so
                     // the token is cleared and the user goes to the login screen.

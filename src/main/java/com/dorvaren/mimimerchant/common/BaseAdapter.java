@@ -55,12 +55,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
     }
 
     public void add(int position, T data) {
-        // A position equal to the size is rejected, so appending must use add(T). Rows from
-        // position onward are rebound, not animated as an insert.
+        // A position equal to the size is rejected, so appending must use add(T). The insert is
+        // notified, and rows from position onward are rebound so holder.position matches the new index.
         if (data == null || position >= getItemCount()) {
             return;
         }
         mDataSet.add(position, data);
+        notifyItemInserted(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 
@@ -82,6 +83,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
             return;
         }
         mDataSet.addAll(position, data);
+        notifyItemRangeInserted(position, data.size());
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 

@@ -186,9 +186,9 @@ public class BaseApplication extends Application {
     }
 
     public String formatUri(String url) {
-        // Backslash-slash pairs are removed entirely, then lone backslashes become slashes.
-        // Example: a\/b\c becomes ab/c.
-        url = url.replace("\\/", "");
+        // Escaped slashes are unescaped, then lone backslashes become slashes.
+        // Example: a\/b\c becomes a/b/c.
+        url = url.replace("\\/", "/");
         url = url.replace("\\", "/");
         return url;
     }

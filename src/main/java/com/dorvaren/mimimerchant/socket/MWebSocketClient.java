@@ -125,9 +125,11 @@ public class MWebSocketClient extends WebSocketClient {
     public void player() {
         try {
             AssetFileDescriptor fd = mContext.getAssets().openFd("msg.mp3");
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             if (mediaPlayer.isPlaying()) mediaPlayer.reset();
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mediaPlayer.setWakeMode(mContext, PowerManager.PARTIAL_WAKE_LOCK);
             mediaPlayer.prepare();
             mediaPlayer.start();

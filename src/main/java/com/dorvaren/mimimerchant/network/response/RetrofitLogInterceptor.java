@@ -45,7 +45,8 @@ public class RetrofitLogInterceptor implements Interceptor {
         long t2 = System.currentTimeMillis();
         MediaType mediaType = response.body().contentType();
         String content = response.body().string();
-        System.out.println("请求地址：| " + request.toString());
+        // Method and address only: the request's tags hold the call's arguments, passwords among them.
+        System.out.println("请求地址：| " + request.method() + " " + request.url());
         if (!request.url().toString().equals(AppConstants.HOST + "merchant/v1/uploadFile")) {
             printParams(request.body());
         }
@@ -76,7 +77,8 @@ public class RetrofitLogInterceptor implements Interceptor {
             Charset charset = Charset.forName("UTF-8");
             MediaType type = body.contentType();
             content = buffer.readString(type != null ? type.charset(StandardCharsets.UTF_8) : charset);
-            System.out.println("请求参数： | " + content);
+            // The values of password fields (password, old_password, password_confirm) are masked.
+            System.out.println("请求参数： | " + content.replaceAll("((?:^|&)[^=&]*password[^=&]*=)[^&]*", "$1***"));
         } catch (IOException e1) {
             e1.printStackTrace();
         }

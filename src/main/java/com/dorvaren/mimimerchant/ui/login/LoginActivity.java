@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorvaren.mimimerchant.R;
 import com.dorvaren.mimimerchant.common.BaseMVPActivity;
+import com.dorvaren.mimimerchant.common.PasswordCipher;
 import com.dorvaren.mimimerchant.mvp.contract.login.LoginContract;
 import com.dorvaren.mimimerchant.mvp.presenter.login.LoginPresenter;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         //读取保存的账号密码
         SharedPreferences sp = getSharedPreferences("data", MODE_PRIVATE);
         String username = sp.getString("username","");
-        String password = sp.getString("password","");
+        String password = PasswordCipher.decrypt(sp.getString("password",""));
         usernameEditText.setText(username);
         passwordEditText.setText(password);
     }
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         eyes = !eyes;
         Resources resources = getResources();
         iv_eyes.setImageDrawable(eyes ? resources.getDrawable(R.mipmap.icon_eyes_open) : resources.getDrawable(R.mipmap.icon_eyes_close));
-        passwordEditText.setInputType(eyes ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEditText.setInputType(eyes ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @OnClick(R.id.btn_forget_password)
@@ -191,7 +192,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         loadingDialog.setSuccessText("登录成功").loadSuccess();
         SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
         editor.putString("username",usernameEditText.getText().toString());
-        editor.putString("password",passwordEditText.getText().toString());
+        editor.putString("password",PasswordCipher.encrypt(passwordEditText.getText().toString()));
         editor.apply();
         editor.commit();
         ActivityUtils.startActivity(MainActivity.class);
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         loadingDialog.close();
         SharedPreferences.Editor editor = getSharedPreferences("data",MODE_PRIVATE).edit();
         editor.putString("username",usernameEditText.getText().toString());
-        editor.putString("password",passwordEditText.getText().toString());
+        editor.putString("password",PasswordCipher.encrypt(passwordEditText.getText().toString()));
         editor.apply();
         editor.commit();
         ActivityUtils.startActivity(CreateMerchantActivity.class);

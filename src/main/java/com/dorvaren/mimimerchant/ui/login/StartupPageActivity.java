@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorvaren.mimimerchant.R;
 import com.dorvaren.mimimerchant.common.BaseMVPActivity;
+import com.dorvaren.mimimerchant.common.PasswordCipher;
 import com.dorvaren.mimimerchant.mvp.contract.login.LoginContract;
 import com.dorvaren.mimimerchant.mvp.presenter.login.LoginPresenter;
 import com.dorvaren.mimimerchant.network.schedulers.SchedulerProvider;
@@ -93,7 +94,7 @@ public class StartupPageActivity extends BaseMVPActivity implements View.OnClick
         timer.schedule(task, 1000, 1000);
         SharedPreferences sp = this.getSharedPreferences("data", MODE_PRIVATE);
         username = sp.getString("username", "");
-        password = sp.getString("password", "");
+        password = PasswordCipher.decrypt(sp.getString("password", ""));
         // Without both saved values, wait 5 s and open LoginActivity; otherwise log in with the
         // stored pair, which getName() and getPassWord() return.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
