@@ -3,10 +3,12 @@ package com.dorvaren.mimimerchant;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.dorvaren.mimimerchant.mvp.model.classify.ClassifyManageModel;
 import com.dorvaren.mimimerchant.mvp.model.guds.MoveGudSortModel;
@@ -116,11 +118,13 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void listsGoodsByCategory() {
+    public void listsGoodsByCategory() throws IOException {
         post("merchant/v1/addService", "service_name", "洗车");
-        addGud("默认分类", "检测");
+        Host.server().files.put("icon.png", Files.readAllBytes(Host.image(Color.RED).toPath()));
+        Host.server().catalogApi.gud(merchant, addGud("默认分类", "检测")).icon = "icon.png";
         addGud("洗车", "精洗");
         openGoods(1);
+        Host.waitFor(() -> ((ImageView) Host.view("iv_goods_img")).getDrawable() != null);
         assertEquals(List.of("默认分类", "洗车"), texts("tv_name"));
         assertEquals(List.of("检测"), texts("iv_goods_name"));
 
@@ -128,6 +132,8 @@ public class CatalogJobsTest {
         assertEquals(List.of("精洗"), texts("iv_goods_name"));
         assertEquals("精洗说明", Host.text("iv_goods_detail"));
         assertEquals("￥20", Host.text("iv_goods_price"));
+        // an item without an icon shows none, though its row showed one before
+        assertNull(((ImageView) Host.view("iv_goods_img")).getDrawable());
     }
 
     @Test
@@ -186,6 +192,11 @@ public class CatalogJobsTest {
         Host.quiet();
         assertTrue(Host.top() instanceof AddServiceActivity);
         assertEquals(List.of(), goods("默认分类"));
+
+        // opened without its type, the form takes the edit path
+        Host.launch(AddServiceActivity.class);
+        Host.click("btn_submit");
+        assertEquals("请填写商品名称", Host.toast());
     }
 
     @Test
@@ -275,6 +286,10 @@ public class CatalogJobsTest {
         Host.click("service_manage");
         Host.waitFor(() -> Host.views("iv_goods_name").size() == 3);
         assertEquals(List.of("C", "B", "A"), texts("iv_goods_name"));
+        // down two rows and back one leaves C second
+        Host.drag("id_second_recycler", 0, 2, 1);
+        Host.quiet();
+        assertEquals(List.of("B", "C", "A"), goods("默认分类"));
     }
 
     @Test
@@ -307,6 +322,11 @@ public class CatalogJobsTest {
             order.add(category.get("service_name").getAsString());
         }
         assertEquals(List.of("美容", "默认分类", "保养"), order);
+
+        // a row dragged one down and back leaves the order as it was
+        Host.drag("recyclerView", 0, 1, 0);
+        Host.quiet();
+        assertEquals("美容", categories().get(0).get("service_name").getAsString());
     }
 
     @Test

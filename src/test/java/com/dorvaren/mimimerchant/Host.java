@@ -371,8 +371,8 @@ public final class Host {
         settle();
     }
 
-    /** A long-press drag in a list from row `from` to row `to`, a row at a time, as its touch helper reports it. */
-    public static void drag(String ref, int from, int to) {
+    /** A long-press drag in a list from row `from` to each of `stops` in turn, a row at a time, as its touch helper reports it. */
+    public static void drag(String ref, int from, int... stops) {
         RecyclerView list = (RecyclerView) view(ref);
         DefaultItemTouchHelper helper = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
@@ -383,10 +383,12 @@ public final class Host {
         assertNotNull("no drag on " + ref, helper);
         RecyclerView.ViewHolder moving = list.findViewHolderForAdapterPosition(from);
         helper.getOnItemStateChangedListener().onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
-        for (int at = from; at != to; at += from < to ? 1 : -1) {
-            RecyclerView.ViewHolder target = list.findViewHolderForAdapterPosition(from < to ? at + 1 : at - 1);
-            helper.getOnItemMoveListener().onItemMove(moving, target);
-            settle();
+        for (int to : stops) {
+            for (; from != to; from += from < to ? 1 : -1) {
+                RecyclerView.ViewHolder target = list.findViewHolderForAdapterPosition(from < to ? from + 1 : from - 1);
+                helper.getOnItemMoveListener().onItemMove(moving, target);
+                settle();
+            }
         }
         helper.getOnItemStateChangedListener().onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_IDLE);
         settle();

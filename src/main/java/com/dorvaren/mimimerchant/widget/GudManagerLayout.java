@@ -60,9 +60,14 @@ public class GudManagerLayout extends LinearLayout {
      */
     private String gud_code;
     /**
-     * guds_no of the last item swapped with in the current drag.
+     * guds_no of the item next to the dragged one on its starting row's side, which held the
+     * dragged one's row before the drag (the dragged one itself when back on its starting row).
      */
     private String switch_gud_code;
+    /**
+     * The row the item picked up in the current drag started from.
+     */
+    private int gud_position;
     /**
      * Index of the selected group in preAdapter. SetData keeps it, so a refresh reloads the same
      * group.
@@ -96,16 +101,17 @@ public class GudManagerLayout extends LinearLayout {
             //把数据交换一下
             final int fromPosition = srcHolder.getAdapterPosition();
             final int toPosition = targetHolder.getAdapterPosition();
-            // Only the first swap of a drag records the source. Later swaps move the same item,
-            // and the value is reset when the drag goes idle.
+            // Only the first swap of a drag records the source and its row. Later swaps move the
+            // same item, and the value is reset when the drag goes idle.
             if (TextUtils.isEmpty(gud_code)) {
                 gud_code = (String) secondAdapter.getDataSet().get(fromPosition).getGuds_no();
+                gud_position = fromPosition;
             }
-            switch_gud_code = (String) secondAdapter.getDataSet().get(toPosition).getGuds_no();
             // The data is swapped before notifying, so rebinds at the new positions read the moved
             // items.
             Collections.swap(secondAdapter.getDataSet(), fromPosition, toPosition);
             secondAdapter.notifyItemMoved(fromPosition, toPosition);
+            switch_gud_code = (String) secondAdapter.getDataSet().get(toPosition + Integer.compare(gud_position, toPosition)).getGuds_no();
             return true;// 返回true表示处理了并可以换位置，返回false表示你没有处理并不能换位置
         }
 
@@ -190,6 +196,9 @@ public class GudManagerLayout extends LinearLayout {
                         .apply(new RequestOptions()
                                 .transform(new GlideRoundTransform(8)))
                         .into((ImageView) viewHolder.findViewById(R.id.iv_goods_img));
+            } else {
+                // A recycled row must not keep the image of the item it showed before.
+                Glide.with(mContext).clear((ImageView) viewHolder.findViewById(R.id.iv_goods_img));
             }
 
             viewHolder.findViewById(R.id.iv_goods_item).setOnClickListener(view -> {

@@ -205,20 +205,21 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
         super.onDestroy();
         restDialog(chosePhotoDialog);
         restDialog(classifyDialog);
-        restDialog(chosePhotoDialog);
+        restDialog(defaultEditDialog);
         restDialog(delDialog);
     }
 
     private void initOnClick() {
 
-        // In add mode, type was set from the intent in onCreate. The loading dialog shown here is
-        // closed by onSuccess, which also finishes the activity, or by onFail.
+        // type was set from the intent in onCreate; as there, any other value, a missing extra
+        // too, edits. The loading dialog shown here is closed by onSuccess, which also finishes
+        // the activity, or by onFail.
         NoDoubleOnClickUtil.noDoubleOnClick(btnSubmit, new NoDoubleOnClickUtil.OnDoubleClick() {
             @Override
             public void onCompleted() {
                 RxKeyboardTool.hideSoftInput(AddServiceActivity.this);
                 showLoadingDialog();
-                if (type.equals(ADD_TYPE)) {
+                if (ADD_TYPE.equals(type)) {
                     gudPresenter.addGuds();
                 } else {
                     gudPresenter.editGuds();

@@ -54,6 +54,8 @@ public class ClassifyManageFragmentFactory extends BaseMVPFragment implements Cl
     private Context mContext;
     private boolean isViewCreated;
     private String service_code, switch_service_code;
+    /** The row the dragged category started from. */
+    private int service_position;
     private ClassifyManagePresenter classifyManagePresenter;
     private CoverEditDialog defaultEditDialog;
     private MoveServiceSortPresenter moveServiceSortPresenter;
@@ -99,18 +101,21 @@ public class ClassifyManageFragmentFactory extends BaseMVPFragment implements Cl
 
             int fromPosition = srcHolder.getAdapterPosition();
             int toPosition = targetHolder.getAdapterPosition();
-            // Only the first step of a drag records the origin. Each later step just updates the
-            // latest target. Example: dragging A from row 0 to row 2 gives steps (0,1) then (1,2),
-            // so service_code stays A, switch_service_code ends as C, and idle sends
-            // moveServiceSort(A, C).
+            // Only the first step of a drag records the origin and its row. After each step
+            // switch_service_code is the row beside the dragged one on its origin's side, the one
+            // that held its new row before the drag, or the dragged one itself back on its own
+            // row. Example: dragging A from row 0 to row 2 gives steps (0,1) then (1,2), so
+            // service_code stays A, switch_service_code ends as C, and idle sends
+            // moveServiceSort(A, C); dragging it to row 1 and back ends as A, and sends nothing.
             if (TextUtils.isEmpty(service_code)){
                 service_code = baseAdapter.getDataSet().get(fromPosition).getService_code();
+                service_position = fromPosition;
             }
-            switch_service_code = baseAdapter.getDataSet().get(toPosition).getService_code();
             // The data is swapped before notifyItemMoved so the adapter's list matches the rows it
             // has just moved.
             Collections.swap(baseAdapter.getDataSet(), fromPosition, toPosition);
             baseAdapter.notifyItemMoved(fromPosition, toPosition);
+            switch_service_code = baseAdapter.getDataSet().get(toPosition + Integer.compare(service_position, toPosition)).getService_code();
             return true;
         }
 

@@ -322,8 +322,9 @@ public class ServiceManageFragmentFactory extends BaseMVPFragment implements Ser
                             @Override
                             public void sure(String s) {
                                 defaultEditDialog.dismiss();
-                                // The new category name goes to the classify presenter. onSuccess
-                                // or onFail closes the loading dialog.
+                                // The new category name goes to the classify presenter.
+                                // onAddServiceSuccess, which reads the categories again, or
+                                // onFail closes the loading dialog.
                                 classifyManagePresenter.addService(s);
                                 loadingDialog.show();
                             }

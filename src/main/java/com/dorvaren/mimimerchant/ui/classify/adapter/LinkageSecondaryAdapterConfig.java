@@ -105,15 +105,19 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
                 data.info.getGud().getGuds_description());
         TextViewUtil.setText(holder.getView(R.id.iv_goods_price), "￥%s",
                 data.info.getGud().getGuds_price());
-        // The checkbox is shown only in check mode.
+        // The checkbox is shown only in check mode. Its tick is rebuilt from list on every bind,
+        // because rows are recycled.
         checkBox.setVisibility(isCheckAble ? View.VISIBLE : View.GONE);
-        // No load is issued for an empty icon, so the image view keeps whatever it last displayed.
+        checkBox.setChecked(list.contains(data.info.getGud().getGuds_no()));
+        // An empty icon clears the image view, so a recycled row keeps no other item's image.
         if (!TextUtils.isEmpty(data.info.getGud().getIcon_img())) {
             String uri = BaseApplication.getInstance().formatUri(data.info.getGud().getIcon_img());
             Glide.with(mContext)
                     .load(uri)
                     .apply(new RequestOptions().transform(new GlideRoundTransform(8)))
                     .into((ImageView) holder.getView(R.id.iv_goods_img));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_goods_img));
         }
         holder.getView(R.id.iv_goods_item).setOnClickListener(view -> {
             // Outside check mode a row tap opens the edit screen with the item and its group; in
@@ -189,23 +193,27 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
     }
 
     /**
-     * pos indexes the secondary item list. A header is also inserted into the primary titles at
-     * that same pos, and pp is found by title, so duplicate titles make indexOf return the earlier
-     * one. Example: header at pos 0 into empty lists gives pp 0 and header positions [0].
+     * pos indexes the secondary item list. Every header at or below pos moves down a row, and a
+     * header's title goes into the primary titles at pp, the number of headers above pos.
+     * Example: header at pos 0 into empty lists gives pp 0 and header positions [0].
      */
     public void addItem(int pos, ElemeGroupedItem item) {
         if (item == null) return;
         List<ElemeGroupedItem> items = mBinding.getSecondaryAdapter().getItems();
         List<String> headers = mBinding.getPrimaryAdapter().getStrings();
+        List<Integer> positions = mBinding.getHeaderPositions();
+        int pp = 0;
+        for (int i = 0; i < positions.size(); i++) {
+            if (positions.get(i) >= pos) positions.set(i, positions.get(i) + 1); else pp++;
+        }
         if (item.isHeader) {
             items.add(pos, item);
-            headers.add(pos, item.header);
-            int pp = headers.indexOf(items.get(pos).header);
+            headers.add(pp, item.header);
             mBinding.getHeaderPositions().add(pp, pos);
             mBinding.getSecondaryAdapter().notifyItemInserted(pos);
             mBinding.getPrimaryAdapter().notifyItemInserted(pp);
         } else {
-            // Only the secondary list changes; header positions are left as they are.
+            // Only the secondary list and the header positions change.
             items.add(pos, item);
             mBinding.getSecondaryAdapter().notifyItemInserted(pos);
         }
@@ -217,7 +225,9 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
         if (item == null) return;
         List<ElemeGroupedItem> items = mBinding.getSecondaryAdapter().getItems();
         List<String> headers = mBinding.getPrimaryAdapter().getStrings();
+        List<Integer> positions = mBinding.getHeaderPositions();
         if (item.isHeader) {
+            int size = items.size();
             items.remove(pos);
             // drop every item that belonged to the removed group
             for (int i = items.size() - 1; i >= 0; i--) {
@@ -236,23 +246,31 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             int pp = headers.indexOf(item.header);
             headers.remove(item.header);
             mBinding.getHeaderPositions().remove(pp);
+            // The headers below move up by every row that went.
+            for (int i = pp; i < positions.size(); i++) {
+                positions.set(i, positions.get(i) - (size - items.size()));
+            }
             mBinding.getPrimaryAdapter().notifyItemRemoved(pp);
         } else {
             items.remove(pos);
+            for (int i = 0; i < positions.size(); i++) {
+                if (positions.get(i) > pos) positions.set(i, positions.get(i) - 1);
+            }
             mBinding.getSecondaryAdapter().notifyItemRemoved(pos);
         }
     }
 
     /**
-     * Replaces in place without changing positions; a header change also refreshes the whole
-     * primary column, since its title may differ.
+     * Replaces in place without changing positions; a header change also puts its title into the
+     * primary titles and refreshes the whole primary column, since its title may differ.
      */
     public void updateItem(int pos, ElemeGroupedItem item) {
         if (item == null) return;
         List<ElemeGroupedItem> items = mBinding.getSecondaryAdapter().getItems();
-        mBinding.getPrimaryAdapter().getStrings();
+        List<String> headers = mBinding.getPrimaryAdapter().getStrings();
         if (item.isHeader) {
             items.set(pos, item);
+            headers.set(mBinding.getHeaderPositions().indexOf(pos), item.header);
             mBinding.getSecondaryAdapter().notifyItemChanged(pos);
             mBinding.getPrimaryAdapter().notifyDataSetChanged();
         } else {
