@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.dorvaren.mimimerchant.mvp.model.classify.ClassifyManageModel;
@@ -334,6 +337,32 @@ public class CatalogJobsTest {
         assertEquals("只能在同一分类内排序", across.getDisplayMessage());
         ApiException empty = (ApiException) Host.await(new ClassifyManageModel().addService(token, ""));
         assertEquals("请输入分类名称", empty.getDisplayMessage());
+    }
+
+    /** A finger held on a photo slot until it counts as a long press, then lifted. */
+    private static void longPress(String ref) {
+        View slot = (View) Host.view(ref).getParent();
+        long down = SystemClock.uptimeMillis();
+        slot.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.advance(1000);
+        slot.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.settle();
+    }
+
+    @Test
+    public void detailPhotosStopAtFourAndALongPressRemovesOnlyThePressedOne() throws IOException {
+        openGoods(0);
+        Host.click("btn_add_service");
+        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+        for (int i = 0; i < 5; i++) {
+            Host.pickPhoto("picture#" + i, Host.image(Color.GREEN));
+        }
+        assertEquals(5, Host.views("picture").size());
+        longPress("picture#4");
+        assertEquals(5, Host.views("picture").size());
+        longPress("picture#3");
+        assertEquals(4, Host.views("picture").size());
+        assertTrue(Host.dialogs().isEmpty());
     }
 
     @Test

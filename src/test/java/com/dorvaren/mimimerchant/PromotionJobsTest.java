@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dorvaren.mimimerchant.common.BaseApplication;
 import com.dorvaren.mimimerchant.mvp.contract.business.bean.MerchantBean;
@@ -294,7 +295,10 @@ public class PromotionJobsTest {
         Host.click("receive_began_at");
         pickToday();
         pickNextYear(6, 30);
-        Host.type("ed_elevation", "60");
+        Host.type("ed_elevation", "80");
+        // a digit typed over the selected "8" replaces it
+        ((EditText) Host.view("ed_elevation")).getText().replace(0, 1, "6");
+        assertEquals("60", Host.text("ed_elevation"));
         Host.click("btn_add");
         Host.waitFor(() -> Host.top() instanceof ActivitiesManageActivity);
         waitForRows(1);

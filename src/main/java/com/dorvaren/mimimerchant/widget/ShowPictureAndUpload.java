@@ -99,6 +99,7 @@ public class ShowPictureAndUpload extends LinearLayout {
 
     public ShowPictureAndUpload(Context context) {
         super(context);
+        initAttrs(context, null);
         initView();
         showPreview();
     }
@@ -143,9 +144,8 @@ public class ShowPictureAndUpload extends LinearLayout {
     }
 
     /**
-     * The constructors taking attributes call initAttrs first, so the frame is sized from them.
-     * The Context-only constructor reads no attributes, so width and height keep their int default
-     * of 0.
+     * Every constructor calls initAttrs first, so the frame is sized from the attributes. The
+     * Context-only constructor has none, so it takes their defaults of 60dp by 60dp.
      */
     private void initView() {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
@@ -292,7 +292,7 @@ public class ShowPictureAndUpload extends LinearLayout {
      * -1 means failure. Values strictly between 0 and 1 mean in progress. Anything else, including
      * 0 and 1, is treated as complete. A null value throws when unboxed for the comparison.
      * Example: 0.456 sets the bar to 45 by truncation, while the text is built from 0.46 after
-     * HALF_UP rounding.
+     * HALF_UP rounding and reads "46%".
      */
     private void setProgress(Double progress) {
         openUpload();
@@ -307,7 +307,7 @@ public class ShowPictureAndUpload extends LinearLayout {
                     progressBar.setProgress((int) (progress * 100));
                     BigDecimal bg = new BigDecimal(progress);
                     double f1 = bg.setScale(2, RoundingMode.HALF_UP).doubleValue();
-                    tvProgressbar.setText(f1 * 100 + "%");
+                    tvProgressbar.setText(Math.round(f1 * 100) + "%");
                     status = StatusType.UPLOADING.value;
                 } else {
                     progressBar.setProgress(100);

@@ -80,11 +80,11 @@ public class ShowPictureManagerLayout extends LinearLayout {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The choice uses only uri. An item added from the picker gets its uri when
-                    // its upload is done; until then tapping it also opens the picker.
+                    // Only the empty Item opens the picker. An item added from the picker holds its
+                    // path until its upload is done, then its uri; tapping either offers to delete it.
                     Item item = mDataSet.get(holder.position);
                     ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
-                    if (item.getUri() == null) {
+                    if (item.getUri() == null && TextUtils.isEmpty(item.getPath())) {
                         dialog();
                     } else {
                         delDialog(holder.position);
@@ -96,15 +96,13 @@ public class ShowPictureManagerLayout extends LinearLayout {
                 @Override
                 public boolean onLongClick(View v) {
                     ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
-                    // Removal needs more than one item, so the trailing empty Item is never
-                    // removed this way.
-                    if (mDataSet.size() > 1) {
+                    // The trailing empty Item is never removed this way.
+                    if (holder.position < mDataSet.size() - 1) {
                         baseAdapter.remove(holder.position);
                     }
 
-                    // Returning false leaves the long press unconsumed, so the click listener
-                    // still runs on release.
-                    return false;
+                    // Returning true consumes the long press, so no click runs on release.
+                    return true;
                 }
             });
         }
@@ -148,8 +146,8 @@ public class ShowPictureManagerLayout extends LinearLayout {
             @Override
             public void onResult(List<LocalMedia> list) {
                 for (int i = 0; i < list.size(); i++) {
-                    // At most the first four picks are added, whatever max is.
-                    if (i >= 4) break;
+                    // Picks are added until max pictures are shown; the rest are dropped.
+                    if (baseAdapter.getItemCount() > max) break;
                     LocalMedia media = list.get(i);
                     String path = !TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getPath();
                     Item item = new Item();

@@ -156,15 +156,18 @@ public class TitleTextWindow {
 
         windowManager.addView(linearLayout,layoutParams);
 
-        // Runs on the caller's looper; nulling windowManager afterwards turns a later
-        // closeWindowManager into a no-op.
+        // Runs on the caller's looper and removes this call's banner, even when a newer one has
+        // replaced the fields since. Once the newest banner is removed, windowManager is nulled, so
+        // a later closeWindowManager is a no-op.
+        final WindowManager manager = windowManager;
+        final LinearLayout banner = linearLayout;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //关闭
-                if(windowManager != null){
-                    windowManager.removeViewImmediate(linearLayout);
-                    windowManager = null;
+                if(banner.getParent() != null){
+                    manager.removeViewImmediate(banner);
+                    if (banner == linearLayout) windowManager = null;
                 }
             }
         },3000);

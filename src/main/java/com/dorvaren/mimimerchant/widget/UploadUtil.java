@@ -52,7 +52,7 @@ public class UploadUtil {
     }
 
     private String mediaType_text = "text/plain";
-    private String mediaType_stream = "application/otcet-stream";
+    private String mediaType_stream = "application/octet-stream";
     private String type = "type";
     private String key = "file";
     /**
