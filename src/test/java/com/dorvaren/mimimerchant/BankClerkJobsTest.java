@@ -136,6 +136,22 @@ public class BankClerkJobsTest {
     }
 
     @Test
+    public void aNumberEditedAfterItsLookupIsNotSentWithTheBankFoundBefore() {
+        merchant();
+        Host.launch(AddBankActivity.class);
+        Host.focus("ed_bank_number");
+        Host.type("ed_bank_number", ICBC);
+        Host.focus("ed_bank_hold_name");
+        Host.waitFor(() -> Host.text("tv_bank_name").equals("中国工商银行"));
+        Host.type("ed_bank_hold_name", "王五");
+        Host.type("ed_bank_tel", "13800138000");
+        Host.focus("ed_bank_number");
+        Host.type("ed_bank_number", "6200001234567890");
+        Host.click("btn_add");
+        assertEquals("未识别银行", Host.toast());
+    }
+
+    @Test
     public void tappingACardShowsItReadOnly() {
         merchant();
         addCard(ICBC, "张三");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvaren.mimimerchant.common.BaseAdapter;
@@ -19,12 +20,15 @@ import com.dorvaren.mimimerchant.ui.activities.ActivitiesManageActivity;
 import com.dorvaren.mimimerchant.ui.bank.BankListActivity;
 import com.dorvaren.mimimerchant.ui.business.BusinessDataActivity;
 import com.dorvaren.mimimerchant.ui.business.MerchantStoreActivity;
+import com.dorvaren.mimimerchant.ui.fragment.HomeFragment;
 import com.dorvaren.mimimerchant.ui.classify.ServiceManageActivity;
 import com.dorvaren.mimimerchant.ui.login.LoginActivity;
 import com.dorvaren.mimimerchant.ui.order.OrderManagerActivity;
 import com.dorvaren.mimimerchant.ui.other.OtherSetActivity;
 import com.dorvaren.mimimerchant.ui.other.ScanCodeActivity;
 import com.dorvaren.mimimerchant.widget.NoScrollViewPager;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -81,7 +85,7 @@ public class MainJobsTest {
 
     @Test
     public void mainScreenLoadsCategoriesAndSwitchesPages() {
-        logIn(Host.newMerchant());
+        MainActivity main = logIn(Host.newMerchant());
         assertEquals(StubServer.CATEGORIES.length, BaseApplication.getInstance().getCategoryBeanList().size());
         assertEquals("美食", BaseApplication.getInstance().getCategoryBeanList().get(0).getCategory_name());
         NoScrollViewPager pager = (NoScrollViewPager) Host.view("viewPager");
@@ -90,10 +94,20 @@ public class MainJobsTest {
         assertEquals(2, pager.getCurrentItem());
         Host.click("navigation_home");
         assertEquals(0, pager.getCurrentItem());
+        Host.click("navigation_msg");
         Host.click("navigation_scan");
         assertTrue(Host.top() instanceof ScanCodeActivity);
         Host.top().finish();
         assertEquals(0, ((NoScrollViewPager) Host.view("viewPager")).getCurrentItem());
+        assertEquals(R.id.navigation_home, ((BottomNavigationView) Host.view("nav_view")).getSelectedItemId());
+
+        // the home page's view made again draws the same eight points
+        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        LineChart chart = home.getView().findViewById(R.id.Line_chart);
+        assertEquals(8, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
@@ -152,6 +166,12 @@ public class MainJobsTest {
         assertEquals("系统消息12", Host.text("tv_context#0"));
         assertEquals(10, messages().getItemCount());
 
+        // a next page the server refuses is asked for again by the next pull
+        Host.server().accounts.get(mobile).merchant = null;
+        ((SmartRefreshLayout) Host.view("refreshLayout")).autoLoadMore();
+        Host.advance(3000);
+        Host.quiet();
+        Host.server().accounts.get(mobile).merchant = merchant;
         ((SmartRefreshLayout) Host.view("refreshLayout")).autoLoadMore();
         Host.advance(3000);
         Host.quiet();

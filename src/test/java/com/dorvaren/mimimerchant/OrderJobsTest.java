@@ -187,6 +187,10 @@ public class OrderJobsTest {
         pull(false);
         assertEquals(10, rows());
         assertEquals("订单编号:" + newest, Host.text("tv_order_no"));
+        // a next page the server refuses is asked for again by the next pull
+        Host.server().tokens.get(token).merchant = null;
+        pull(true);
+        Host.server().tokens.get(token).merchant = merchant;
         pull(true);
         assertEquals(13, rows());
 
@@ -258,6 +262,17 @@ public class OrderJobsTest {
         Host.click("call");
         assertEquals(Intent.ACTION_DIAL, Host.external.getAction());
         assertEquals("tel:" + CUSTOMER, Host.external.getDataString());
+    }
+
+    @Test
+    public void detailOfAStateTheAppCannotNameStillOpens() {
+        String orderNo = place(addGud("精洗", "30") + ":1");
+        Host.launch(OrderManagerActivity.class);
+        waitForRows(1);
+        order(orderNo).state = 3;
+        Host.click("tv_order_no");
+        Host.quiet();
+        assertEquals(orderNo, Host.text("tv_order_no"));
     }
 
     @Test

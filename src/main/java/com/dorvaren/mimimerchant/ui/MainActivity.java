@@ -112,10 +112,11 @@ public class MainActivity extends BaseMVPActivity implements CategoryContract.Vi
                     viewPager.setCurrentItem(2, false);
                     return true;
                 // Scan opens its own screen instead of a page. Returning false keeps the scan item
-                // from showing as selected, and the pager stays on home.
+                // from showing as selected; the pager goes back to home, and so does the bar.
                 case R.id.navigation_scan:
                     ActivityUtils.startActivity(ScanCodeActivity.class);
                     viewPager.setCurrentItem(0, false);
+                    navView.getMenu().findItem(R.id.navigation_home).setChecked(true);
                     return false;
             }
             return false;

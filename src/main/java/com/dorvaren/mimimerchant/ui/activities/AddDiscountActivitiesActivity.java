@@ -496,10 +496,13 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
     public Promotions getPromotions() {
         promotions.setPromotions("discount_activity");
         promotions.setName(edCouponName.getText().toString());
-        // no classify chosen yet: leave the classify fields unset
+        // shop-wide, or no classify chosen yet: the classify fields are cleared
         if ("LimitedClass".equals(promotions.getDate_type()) && classifyBean != null) {
             promotions.setClassify(classifyBean.getService_code());
             promotions.setClassName(classifyBean.getService_name());
+        } else {
+            promotions.setClassify(null);
+            promotions.setClassName(null);
         }
 
         // Only the field pair that belongs to the selected type is sent. Values typed into the
@@ -508,6 +511,7 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
             promotions.setCondition(ed_condition.getText().toString());
             promotions.setReduce_amount(edNumber2.getText().toString());
         } else if ("OrderReductionDiscount".equals(promotions.getType())) {
+            promotions.setCondition(null);
             promotions.setReduce_amount(edNumber1.getText().toString());
         }
 

@@ -1,8 +1,10 @@
 package com.dorvaren.mimimerchant.ui.bank;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -108,13 +110,28 @@ public class AddBankActivity extends BaseMVPActivity implements AddBankContract.
         });
 
         // The bank lookup runs only when the card number field loses focus. Until a result
-        // arrives, checkBankBean stays null and getBank refuses to submit.
+        // arrives, checkBankBean stays null and getBank refuses to submit; editing the number
+        // drops the result found for the number before it.
         mBankNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     addBankPresenter.checkBank();
                 }
+            }
+        });
+        mBankNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                checkBankBean = null;
             }
         });
     }

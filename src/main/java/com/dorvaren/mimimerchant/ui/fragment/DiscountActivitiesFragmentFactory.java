@@ -246,6 +246,8 @@ public class DiscountActivitiesFragmentFactory extends BaseMVPFragment implement
                         , item.getConfig().getCondition()
                         , item.getReduce_amount()
                 );
+            }else {
+                TextViewUtil.setText(condition, "");
             }
             // getDate_type() must not be null; "CurrencyShopWide" shows shop-wide text, any other
             // value names the class from get_className().

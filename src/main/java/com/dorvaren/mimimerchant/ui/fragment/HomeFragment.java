@@ -302,9 +302,11 @@ public class HomeFragment extends BaseMVPFragment implements IndexContract.View,
     List<Entry> mEntries1 = new ArrayList<>();
     /**
      * Entries are x/y pairs with x ascending from 10 to 200, since a line chart expects its
-     * entries sorted by x.
+     * entries sorted by x. The list is a field, so it outlives a recreated view; clearing first
+     * keeps the points from doubling.
      */
     void initLine(){
+        mEntries1.clear();
         mEntries1.add(new Entry(10, 50));
         mEntries1.add(new Entry(50, 90));
         mEntries1.add(new Entry(70, 180));

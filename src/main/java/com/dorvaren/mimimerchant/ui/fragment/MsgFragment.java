@@ -43,6 +43,8 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
     private String order = "order";
     private String money = "money";
     private int page = 1;
+    // The page of the last reply; a failed request sets page back to it.
+    private int loadedPage = 1;
 
     /**
      * Selected tab position: 1 is order, 2 is money, and anything else is system.
@@ -144,7 +146,8 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more requests the next page.
+                // Load more requests the next page; onFail sets it back to the last page that
+                // arrived.
                 refreshLayout.finishLoadMore(2000);
                 page++;
                 messageList(type);
@@ -190,11 +193,13 @@ public class MsgFragment extends BaseMVPFragment implements MsgContract.View {
     @Override
     public void onFail(String msg) {
         loadingDialog.close();
+        page = loadedPage;
     }
 
     @Override
     public void onMessageSuccess(MsgBean bean) {
         loadingDialog.close();
+        loadedPage = page;
         if (bean!=null){
             // Page "1" replaces the list; any other page is appended to it.
             if (bean.getCurrent_page().equals("1")){

@@ -160,8 +160,8 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
             Map<String, String> map = BaseApplication.getInstance().getOrderStatesBean().getState();
             if (map != null) {
                 // State codes are looked up in the application's state map, and "新订单" is shown as
-                // "待使用".
-                TextViewUtil.setText(tv_state, "%s", new Object[]{map.get(orderDetailBean.getState()).equals("新订单") ? "待使用" : map.get(orderDetailBean.getState())});
+                // "待使用". A code the map lacks shows an empty state.
+                TextViewUtil.setText(tv_state, "%s", new Object[]{"新订单".equals(map.get(orderDetailBean.getState())) ? "待使用" : map.get(orderDetailBean.getState())});
             }
             // Payment state "1" overrides any mapped state with "待付款".
             if(orderDetailBean.getPayment_state().equals("1")){

@@ -62,6 +62,8 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
     private DefaultPopupWindow defaultPopupWindow;
     private int state = -2;
     private int page = 1;
+    // The page of the last list reply; a failed request sets page back to it.
+    private int loadedPage = 1;
     private String start_time = null;
     private String end_time = null;
     private String TAG = "OrderManagerActivity";
@@ -98,8 +100,8 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
-                // The page number moves forward before the request is sent. onFail leaves it
-                // advanced.
+                // The page number moves forward before the request is sent. onFail sets it back
+                // to the last page that arrived.
                 ++page;
                 onPageRefresh();
             }
@@ -196,11 +198,13 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
     @Override
     public void onFail(String error) {
         loadingDialog.close();
+        page = loadedPage;
     }
 
     @Override
     public void onOrdersSuccess(OrdersBean body) {
         loadingDialog.close();
+        loadedPage = page;
         if(body != null) {
             // current_page is compared as a string. Only "1" replaces the list, and every other
             // page is appended to it.
@@ -274,10 +278,13 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
                 if (obj.getPayment_state() == 1) {
                     TextViewUtil.setText(tv_state, "%s", obj.getPaymentStateName());
                 }
+                TextViewUtil.setText(tv_gud_name, "");
+                TextViewUtil.setText(tv_gud_num, "");
+                Glide.with(OrderManagerActivity.this).clear(iv_logo);
                 for (int i = 0; i < items.size(); i++) {
                     OrdersBean.DataBean.ItemsBean itemsBean = items.get(i);
                     // Only the first item is shown. With no items, the name, quantity and logo
-                    // views keep whatever they held before.
+                    // views stay empty, as cleared above.
                     if (i == 0) {
                         TextViewUtil.setText(tv_gud_name, "%s", itemsBean.getGuds_name());
                         TextViewUtil.setText(tv_gud_num, "数量:%s", itemsBean.getQuantity());
