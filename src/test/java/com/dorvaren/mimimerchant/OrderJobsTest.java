@@ -294,8 +294,8 @@ public class OrderJobsTest {
         Host.pick(qr("order_no=" + first));
         assertEquals("是否验证该笔用户订单", Host.text("dialogTitle"));
         Host.click("sure");
+        Host.waitFor(() -> "消费成功".equals(Host.toast()));
         Host.quiet();
-        assertEquals("消费成功", Host.toast());
         assertTrue(order(first).used);
         assertTrue(Host.top() instanceof OrderDetailActivity);
         assertEquals("已完成", Host.text("tv_state"));
@@ -308,12 +308,12 @@ public class OrderJobsTest {
         Host.launch(ScanCodeActivity.class);
         Host.scan(qr("order_no=" + first));
         Host.click("sure");
+        Host.waitFor(() -> "订单已使用".equals(Host.toast()));
         Host.quiet();
-        assertEquals("订单已使用", Host.toast());
         Host.scan(qr("order_no=" + second));
         Host.click("sure");
+        Host.waitFor(() -> "消费成功".equals(Host.toast()));
         Host.quiet();
-        assertEquals("消费成功", Host.toast());
         assertTrue(order(second).used);
         assertTrue(Host.top() instanceof OrderManagerActivity);
 
