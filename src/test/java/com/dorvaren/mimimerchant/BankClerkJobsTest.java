@@ -98,6 +98,13 @@ public class BankClerkJobsTest {
         Host.type("ed_bank_number", ICBC);
         Host.focus("ed_bank_hold_name");
         Host.waitFor(() -> Host.text("tv_bank_name").equals("中国工商银行"));
+        // a number edited after its lookup is not sent with the bank found before
+        Host.type("ed_bank_hold_name", "王五");
+        Host.type("ed_bank_tel", "13800138000");
+        Host.focus("ed_bank_number");
+        Host.type("ed_bank_number", "6200001234567890");
+        Host.click("btn_add");
+        assertEquals("未识别银行", Host.toast());
     }
 
     @Test
@@ -133,22 +140,6 @@ public class BankClerkJobsTest {
         Host.quiet();
         assertTrue(Host.top() instanceof AddBankActivity);
         assertEquals(0, cards());
-    }
-
-    @Test
-    public void aNumberEditedAfterItsLookupIsNotSentWithTheBankFoundBefore() {
-        merchant();
-        Host.launch(AddBankActivity.class);
-        Host.focus("ed_bank_number");
-        Host.type("ed_bank_number", ICBC);
-        Host.focus("ed_bank_hold_name");
-        Host.waitFor(() -> Host.text("tv_bank_name").equals("中国工商银行"));
-        Host.type("ed_bank_hold_name", "王五");
-        Host.type("ed_bank_tel", "13800138000");
-        Host.focus("ed_bank_number");
-        Host.type("ed_bank_number", "6200001234567890");
-        Host.click("btn_add");
-        assertEquals("未识别银行", Host.toast());
     }
 
     @Test

@@ -120,6 +120,13 @@ public class CatalogJobsTest {
         Host.waitFor(() -> Host.views("iv_goods_name").size() == rows);
     }
 
+    /** Opens the add form from an empty goods screen, once its default category has arrived. */
+    private static void openAddForm() {
+        openGoods(0);
+        Host.click("btn_add_service");
+        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+    }
+
     @Test
     public void listsGoodsByCategory() throws IOException {
         post("merchant/v1/addService", "service_name", "洗车");
@@ -141,9 +148,7 @@ public class CatalogJobsTest {
 
     @Test
     public void addsGoodsItemInANewCategory() {
-        openGoods(0);
-        Host.click("btn_add_service");
-        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+        openAddForm();
         Host.type("ed_service_name", "精洗");
         Host.type("ed_service_price", "88.5");
         Host.type("ed_service_info", "内外精洗");
@@ -177,9 +182,7 @@ public class CatalogJobsTest {
 
     @Test
     public void emptyRequiredFieldsShowTheirMessages() {
-        openGoods(0);
-        Host.click("btn_add_service");
-        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+        openAddForm();
         Host.click("btn_submit");
         assertEquals("请填写商品名称", Host.toast());
 
@@ -336,9 +339,7 @@ public class CatalogJobsTest {
     @Test
     public void picksACategoryOnItsOwnScreen() {
         post("merchant/v1/addService", "service_name", "洗车");
-        openGoods(0);
-        Host.click("btn_add_service");
-        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+        openAddForm();
         Host.launch(EditClassifyActivity.class);
         Host.waitFor(() -> Host.views("item_name").size() == 2);
         Host.click("item_name#1");
@@ -372,9 +373,7 @@ public class CatalogJobsTest {
 
     @Test
     public void detailPhotosStopAtFourAndALongPressRemovesOnlyThePressedOne() throws IOException {
-        openGoods(0);
-        Host.click("btn_add_service");
-        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+        openAddForm();
         for (int i = 0; i < 5; i++) {
             Host.pickPhoto("picture#" + i, Host.image(Color.GREEN));
         }
@@ -393,9 +392,7 @@ public class CatalogJobsTest {
         File second = Host.image(Color.BLUE);
         File third = Host.image(Color.YELLOW);
         int stored = Host.server().files.size();
-        openGoods(0);
-        Host.click("btn_add_service");
-        Host.waitFor(() -> Host.text("tv_service_type").equals("默认分类"));
+        openAddForm();
         Host.type("ed_service_name", "精洗");
         Host.type("ed_service_price", "88");
         Host.type("ed_service_info", "内外精洗");
