@@ -124,22 +124,20 @@ public class ShowPictureAndUpload extends LinearLayout {
     }
 
     /**
-     * Attributes are read by index, so each number must match its position in
-     * R.styleable.ShowPictureAndUpload. Defaults are upload on, 60dp by 60dp, text size 16 and
-     * black text.
+     * Defaults are upload on, 60dp by 60dp, text size 16 and black text.
      */
     private void initAttrs(Context context, AttributeSet attrs) {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShowPictureAndUpload);
-        isUpload = ta.getBoolean(0, true);
-        mShowPictureWidth = ta.getDimensionPixelOffset(4, ConvertUtils.dp2px(60));
-        mShowPictureHeight = ta.getDimensionPixelOffset(3, ConvertUtils.dp2px(60));
+        isUpload = ta.getBoolean(R.styleable.ShowPictureAndUpload_isUpload, true);
+        mShowPictureWidth = ta.getDimensionPixelOffset(R.styleable.ShowPictureAndUpload_showPictureWidth, ConvertUtils.dp2px(60));
+        mShowPictureHeight = ta.getDimensionPixelOffset(R.styleable.ShowPictureAndUpload_showPictureHeight, ConvertUtils.dp2px(60));
 
-        if (ta.hasValue(2)) {
-            mShowText = ta.getString(2);
+        if (ta.hasValue(R.styleable.ShowPictureAndUpload_showLabel)) {
+            mShowText = ta.getString(R.styleable.ShowPictureAndUpload_showLabel);
         }
-        mShowTextSize = ta.getInt(6, 16);
-        showTextColor = ta.getInt(5, Color.BLACK);
+        mShowTextSize = ta.getInt(R.styleable.ShowPictureAndUpload_showTextSize, 16);
+        showTextColor = ta.getInt(R.styleable.ShowPictureAndUpload_showTextColor, Color.BLACK);
         ta.recycle();
     }
 
