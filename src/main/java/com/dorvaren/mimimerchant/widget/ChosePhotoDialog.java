@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dorvaren.mimimerchant.R;
 import com.dorvaren.mimimerchant.common.BaseActivity;
 import com.dorvaren.mimimerchant.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -46,7 +48,7 @@ public class ChosePhotoDialog extends Dialog {
     /**
      * 用户是单选还是多选
      */
-    private int pictureConfig = 1;
+    private int pictureConfig = PictureConfig.SINGLE;
 
     private OnMResultCallbackListener onMResultCallbackListener;
 
@@ -177,7 +179,7 @@ public class ChosePhotoDialog extends Dialog {
     public void checkSelfPermission() {
         // The rationale callback always asks again. Only a denial reaches the callback with any
         // effect.
-        PermissionUtils.permission("STORAGE", "CAMERA")
+        PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA)
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {

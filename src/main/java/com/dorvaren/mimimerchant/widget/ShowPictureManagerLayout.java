@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvaren.mimimerchant.R;
 import com.dorvaren.mimimerchant.common.BaseAdapter;
 import com.dorvaren.mimimerchant.common.BaseApplication;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.HashMap;
@@ -141,7 +142,7 @@ public class ShowPictureManagerLayout extends LinearLayout {
     /*图片选择 弹出框*/
     private void dialog() {
         ChosePhotoDialog dialog = new ChosePhotoDialog(context);
-        dialog.setPictureConfig(2);
+        dialog.setPictureConfig(PictureConfig.MULTIPLE);
         dialog.setOnMResultCallbackListener(new ChosePhotoDialog.OnMResultCallbackListener() {
             @Override
             public void onResult(List<LocalMedia> list) {
