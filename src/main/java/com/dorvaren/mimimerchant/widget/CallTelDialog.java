@@ -19,7 +19,7 @@ import com.tamsiree.rxkit.RxDeviceTool;
  */
 public class CallTelDialog extends Dialog {
 
-    private static final String TAG = "ChosePhotoDialog";
+    private static final String TAG = "CallTelDialog";
 
     private String phoneNumber;
     private boolean iscancelable = true;

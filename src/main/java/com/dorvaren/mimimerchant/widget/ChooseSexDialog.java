@@ -137,7 +137,7 @@ public class ChooseSexDialog extends Dialog {
          * 点击确认
          */
 
-        void submit(String formatStr);
+        void submit(String sex);
 
         /**
          * 点击取消

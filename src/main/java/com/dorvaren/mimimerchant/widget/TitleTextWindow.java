@@ -90,10 +90,10 @@ public class TitleTextWindow {
     }
 
     /**
-     * @param email 显示的文本
+     * @param text 显示的文本
      */
-    public void show(String email) {
-        createTitleViewByWindowManager(email);
+    public void show(String text) {
+        createTitleViewByWindowManager(text);
     }
 
     public void dismiss() {
@@ -106,7 +106,7 @@ public class TitleTextWindow {
      * Each call overwrites linearLayout and windowManager, so dismiss and closeWindowManager only
      * reach the newest banner.
      */
-    private void createTitleViewByWindowManager(String email) {
+    private void createTitleViewByWindowManager(String text) {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
@@ -130,7 +130,7 @@ public class TitleTextWindow {
         });
         linearLayout.addView(view);
         TextView tvMessage = view.findViewById(R.id.tvMessage);
-        tvMessage.setText(email);
+        tvMessage.setText(text);
 
         // type ， width ， height
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -186,7 +186,7 @@ public class TitleTextWindow {
     /**
      * Toast-based variant: long duration, gravity top, with the toast's own window settings.
      */
-    private void createTitleView(String email) {
+    private void createTitleView(String text) {
         linearLayout = new LinearLayout(mContext);
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(viewParams);
@@ -197,7 +197,7 @@ public class TitleTextWindow {
 
         linearLayout.addView(view);
         TextView tvMessage = view.findViewById(R.id.tvMessage);
-        tvMessage.setText(email);
+        tvMessage.setText(text);
         mToast = new Toast(mContext);
         mToast.setView(linearLayout);
         mToast.setDuration(Toast.LENGTH_LONG);

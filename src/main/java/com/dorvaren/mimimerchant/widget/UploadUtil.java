@@ -56,10 +56,10 @@ public class UploadUtil {
     private String type = "type";
     private String key = "file";
     /**
-     * remote_image_key is used as a local file path. A null uploadType is sent as ACTIVITY.
+     * path is a local file path. A null uploadType is sent as ACTIVITY.
      */
-    public void upload(String remote_image_key,UploadType uploadType,UploadProgressListener uploadProgressListener){
-        File file = new File(remote_image_key);
+    public void upload(String path,UploadType uploadType,UploadProgressListener uploadProgressListener){
+        File file = new File(path);
 
         // The current token goes with every request.
         String token = BaseApplication.getInstance().getToken();
