@@ -288,11 +288,11 @@ public class ChooseTimeDialog extends RxDialog {
             public void onItemSelected(WheelView<String> view, String data, int position) {
                 month = data;
 
-                String s1 = year.substring(0, 4);
-                String s2 = month.substring(0, 2);
+                String yearDigits = year.substring(0, 4);
+                String monthDigits = month.substring(0, 2);
                 // Turns the label "05月" into the zero-based 4 that initDays expects. Math.max
                 // keeps the result at 0 or above.
-                initDays(Integer.parseInt(s1), Math.max(Integer.parseInt(s2) - 1, 0));
+                initDays(Integer.parseInt(yearDigits), Math.max(Integer.parseInt(monthDigits) - 1, 0));
 
             }
         });

@@ -73,7 +73,7 @@ public class GudManagerLayout extends LinearLayout {
      * group.
      */
     private int chosePosition=0;
-    private OnItemStateChangedListener mStateChangedListener = (ViewHolder, state) -> {
+    private OnItemStateChangedListener mStateChangedListener = (viewHolder, state) -> {
         switch (state) {
             case ItemTouchHelper.ACTION_STATE_DRAG:
 

@@ -303,9 +303,9 @@ public class ShowPictureAndUpload extends LinearLayout {
                     status = StatusType.UPLOADERR.value;
                 }else if (progress > 0 && progress < 1) {
                     progressBar.setProgress((int) (progress * 100));
-                    BigDecimal bg = new BigDecimal(progress);
-                    double f1 = bg.setScale(2, RoundingMode.HALF_UP).doubleValue();
-                    tvProgressbar.setText(Math.round(f1 * 100) + "%");
+                    BigDecimal exact = new BigDecimal(progress);
+                    double rounded = exact.setScale(2, RoundingMode.HALF_UP).doubleValue();
+                    tvProgressbar.setText(Math.round(rounded * 100) + "%");
                     status = StatusType.UPLOADING.value;
                 } else {
                     progressBar.setProgress(100);

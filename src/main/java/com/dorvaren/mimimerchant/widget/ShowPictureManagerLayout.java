@@ -183,16 +183,16 @@ public class ShowPictureManagerLayout extends LinearLayout {
     }
 
     /**
-     * Single-pick variant. filePath2 wins when non-empty. After a successful upload an empty Item
+     * Single-pick variant. androidPath wins when non-empty. After a successful upload an empty Item
      * is appended while the count is below max.
      */
     private void dialog(ShowPictureAndUpload pictureAndUpload, int position) {
         ChosePhotoDialog dialog = new ChosePhotoDialog(context);
         dialog.setCallBack(new ChosePhotoDialog.callBackListener() {
             @Override
-            public void filePath(String filePath, String filePath2) {
-                if (!TextUtils.isEmpty(filePath2)) {
-                    filePath = filePath2;
+            public void filePath(String filePath, String androidPath) {
+                if (!TextUtils.isEmpty(androidPath)) {
+                    filePath = androidPath;
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);

@@ -232,10 +232,10 @@ public class TitleTextWindow {
     private void reflectEnableClick() {
         try {
             // Toast的mTN变量
-            Object object = getField(mToast, "mTN");
-            if (object != null) {
+            Object tn = getField(mToast, "mTN");
+            if (tn != null) {
                 // mTN的mParams变量
-                Object tnParamsObj = getField(object, "mParams");
+                Object tnParamsObj = getField(tn, "mParams");
                 if (tnParamsObj != null && tnParamsObj instanceof WindowManager.LayoutParams) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) tnParamsObj;
                     params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -263,9 +263,9 @@ public class TitleTextWindow {
                     Log.e("TAG","落下");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int mMoveY = (int) event.getRawY();
-                    if(mMoveY - downY < 0){
-                        linearLayout.setTranslationY(mMoveY - downY);
+                    int moveY = (int) event.getRawY();
+                    if(moveY - downY < 0){
+                        linearLayout.setTranslationY(moveY - downY);
                     }
                     break;
                 case MotionEvent.ACTION_UP:

@@ -36,9 +36,9 @@ public class TransformationScale extends ImageViewTarget<Bitmap> {
             float scale = (float) (target.getWidth()*0.1) / (float) (width*0.1);
             //按照缩放比动态计算imageview的高度 注意:一定要用原图的高度乘以缩放比，要不然拉伸后的高度会不正确
             int scaleHeight= (int) (height*scale);
-            RelativeLayout.LayoutParams cd = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,scaleHeight);
-            cd.bottomMargin = 10;
-            target.setLayoutParams(cd);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,scaleHeight);
+            layoutParams.bottomMargin = 10;
+            target.setLayoutParams(layoutParams);
         }
     }
 }
