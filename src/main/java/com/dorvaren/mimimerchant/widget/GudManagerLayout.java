@@ -104,14 +104,14 @@ public class GudManagerLayout extends LinearLayout {
             // Only the first swap of a drag records the source and its row. Later swaps move the
             // same item, and the value is reset when the drag goes idle.
             if (TextUtils.isEmpty(gud_code)) {
-                gud_code = (String) secondAdapter.getDataSet().get(fromPosition).getGuds_no();
+                gud_code = secondAdapter.getDataSet().get(fromPosition).getGuds_no();
                 gud_position = fromPosition;
             }
             // The data is swapped before notifying, so rebinds at the new positions read the moved
             // items.
             Collections.swap(secondAdapter.getDataSet(), fromPosition, toPosition);
             secondAdapter.notifyItemMoved(fromPosition, toPosition);
-            switch_gud_code = (String) secondAdapter.getDataSet().get(toPosition + Integer.compare(gud_position, toPosition)).getGuds_no();
+            switch_gud_code = secondAdapter.getDataSet().get(toPosition + Integer.compare(gud_position, toPosition)).getGuds_no();
             return true;// 返回true表示处理了并可以换位置，返回false表示你没有处理并不能换位置
         }
 

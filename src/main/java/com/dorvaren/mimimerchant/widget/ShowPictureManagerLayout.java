@@ -84,7 +84,6 @@ public class ShowPictureManagerLayout extends LinearLayout {
                     // Only the empty Item opens the picker. An item added from the picker holds its
                     // path until its upload is done, then its uri; tapping either offers to delete it.
                     Item item = mDataSet.get(holder.position);
-                    ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
                     if (item.getUri() == null && TextUtils.isEmpty(item.getPath())) {
                         dialog();
                     } else {
@@ -96,7 +95,6 @@ public class ShowPictureManagerLayout extends LinearLayout {
             holder.itemView.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ShowPictureAndUpload pictureAndUpload = (ShowPictureAndUpload) holder.findViewById(R.id.picture);
                     // The trailing empty Item is never removed this way.
                     if (holder.position < mDataSet.size() - 1) {
                         baseAdapter.remove(holder.position);

@@ -219,8 +219,7 @@ public class TitleTextWindow {
         Field field = target.getClass().getDeclaredField(name);
         if (field != null) {
             field.setAccessible(true);
-            Object field1 = field.get(target);
-            return field1;
+            return field.get(target);
         }
         return null;
     }
