@@ -42,13 +42,13 @@ public interface BusinessService {
     );
 
     /**
-     * The numbers argument is posted under the form field name merchant_no.
+     * The merchantNo argument is posted under the form field name merchant_no.
      */
     @FormUrlEncoded
     @POST(index)
     Observable<Response<IndexBean>> index(
             @Header("Authorization") String authorization,
-            @Field("merchant_no") String numbers
+            @Field("merchant_no") String merchantNo
     );
 
     /**
