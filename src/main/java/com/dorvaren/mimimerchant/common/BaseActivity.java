@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
      * setOnClickListener throw.
      */
     public void initTitle() {
-        mTitleContext = (TextView) findViewById(R.id.tv_title_Context);
+        mTitleContext = findViewById(R.id.tv_title_Context);
         mTitleBack = findViewById(R.id.bt_back);
         // Hides the keyboard before going back so it does not stay open after the screen closes.
         mTitleBack.setOnClickListener(v -> {
@@ -246,8 +246,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
      */
     public void initToolbarTitle() {
         // The layout must contain the toolbar id, otherwise setNavigationIcon throws.
-        mTitleContext = (TextView) findViewById(R.id.tv_title_Context);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mTitleContext = findViewById(R.id.tv_title_Context);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
