@@ -465,7 +465,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
                 @Override
                 public void onClick(View v) {
                     //重新登录
-                    SharedPreferences prefs = getSharedPreferences("data", MODE_PRIVATE);
+                    SharedPreferences prefs = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE);
                     String username = prefs.getString(AppConstants.PREF_USERNAME, "");
                     String password = PasswordCipher.decrypt(prefs.getString(AppConstants.PREF_PASSWORD, ""));
 
@@ -474,7 +474,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
                     if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                         //直接跳转到登录页面
                         rxDialog.dismiss();
-                        SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE).edit();
                         editor.putString(AppConstants.PREF_TOKEN, "");
                         editor.apply();
                         editor.commit();
