@@ -198,10 +198,9 @@ public class BaseApplication extends Application {
      * 进行替换/，取路径最后一段
      */
     public String getLastName(String UrlPath){
-        String up=UrlPath.replace("\\","/");
+        String path=UrlPath.replace("\\","/");
         // Example: img\pic\x.jpg gives x.jpg. With no slash lastIndexOf is -1, so the whole string
         // is returned.
-        String LastName=up.substring(up.lastIndexOf("/")+1);
-        return LastName;
+        return path.substring(path.lastIndexOf("/")+1);
     }
 }
