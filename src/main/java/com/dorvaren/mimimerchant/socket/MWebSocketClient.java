@@ -75,7 +75,6 @@ public class MWebSocketClient extends WebSocketClient {
                         String token = BaseApplication.getInstance().getToken();
                         if (token == null) return;
                         String[] tokenArr = token.split(" ");
-                        String token_type = tokenArr[0];
                         String Authorization = tokenArr[1];
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put(_chat_type, "ping");
@@ -188,7 +187,6 @@ public class MWebSocketClient extends WebSocketClient {
         String token = BaseApplication.getInstance().getToken();
         if (token == null) return;
         String[] tokenArr = token.split(" ");
-        String token_type = tokenArr[0];
         String Authorization = tokenArr[1];
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(_chat_type, "login");
@@ -256,7 +254,6 @@ public class MWebSocketClient extends WebSocketClient {
         LogUtils.d("WebSocket...收到消息--->:" + message);
         try {
             JSONObject msg = JSONObject.parseObject(message);
-            String message_msg = msg.getString("message");
             Integer code = msg.getInteger("login_state");
             if (code != null && code == 0) {
                 isKick = true;
