@@ -9,11 +9,11 @@ public class MoveGudToCategory {
      * guds_no : [""]
      */
 
-    private String service_type_code;
     /**
      * The sample shows service_type_code as "0010". Keep it a String, because as an integer it
      * would lose its leading zeros and become 10.
      */
+    private String service_type_code;
     private List<String> guds_no;
 
     public String getService_type_code() {
