@@ -68,7 +68,7 @@ public class Call {
         return fields.get(name);
     }
 
-    /** A field's value, or the given message when it is absent or empty. */
+    /** A field's trimmed value; refused with the given message when it is absent or empty. */
     public String require(String name, String message) throws ApiError {
         String value = fields.get(name);
         if (value == null || value.trim().isEmpty()) {
