@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
      * setOnClickListener throw.
      */
     public void initTitle() {
-        mTitleContext = (TextView) findViewById(R.id.tv_title_Context);
+        mTitleContext = findViewById(R.id.tv_title_Context);
         mTitleBack = findViewById(R.id.bt_back);
         // Hides the keyboard before going back so it does not stay open after the screen closes.
         mTitleBack.setOnClickListener(v -> {
@@ -246,8 +246,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
      */
     public void initToolbarTitle() {
         // The layout must contain the toolbar id, otherwise setNavigationIcon throws.
-        mTitleContext = (TextView) findViewById(R.id.tv_title_Context);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mTitleContext = findViewById(R.id.tv_title_Context);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -465,7 +465,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
                 @Override
                 public void onClick(View v) {
                     //重新登录
-                    SharedPreferences prefs = getSharedPreferences("data", MODE_PRIVATE);
+                    SharedPreferences prefs = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE);
                     String username = prefs.getString(AppConstants.PREF_USERNAME, "");
                     String password = PasswordCipher.decrypt(prefs.getString(AppConstants.PREF_PASSWORD, ""));
 
@@ -474,7 +474,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AutoLogi
                     if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
                         //直接跳转到登录页面
                         rxDialog.dismiss();
-                        SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE).edit();
                         editor.putString(AppConstants.PREF_TOKEN, "");
                         editor.apply();
                         editor.commit();
