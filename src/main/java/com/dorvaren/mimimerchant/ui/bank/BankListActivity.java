@@ -89,7 +89,7 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
                             defaultDialog.dismiss();
                             // The dialog is dismissed first. deleteSuccess later receives the same
                             // row position passed here.
-                            bankListPresenter.deleteClerk(bankBean.getFingerprint(),adapterPosition);
+                            bankListPresenter.deleteBank(bankBean.getFingerprint(),adapterPosition);
                         }
 
                         @Override

@@ -7,12 +7,12 @@ import io.reactivex.Observable;
 
 public interface AddBankContract {
     interface Model {
-        Observable<Response<Object>> addBank(String merchantNo, Bank bank);
+        Observable<Response<Object>> addBank(String token, Bank bank);
         /**
          * The result of a card check comes back as a CheckBankBean and reaches the view through
          * onCheckBank.
          */
-        Observable<Response<CheckBankBean>> checkBank(String type, String cardNo);
+        Observable<Response<CheckBankBean>> checkBank(String token, String cardNo);
     }
 
     interface View {

@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface BankListContract {
     interface Model {
-        Observable<Response<List<BankBean>>> banks(String merchantNo);
+        Observable<Response<List<BankBean>>> banks(String token);
 
-        Observable<Response<Object>> delBank(String merchantNo, String type);
+        Observable<Response<Object>> delBank(String token, String fingerprint);
 
     }
 

@@ -16,15 +16,15 @@ public class AddBankModel implements AddBankContract.Model {
 
 
     @Override
-    public Observable<Response<Object>> addBank(String merchantId, Bank bank) {
+    public Observable<Response<Object>> addBank(String token, Bank bank) {
         BankService bankService = NetWorkManager.getRetrofit().create(BankService.class);
-        return bankService.addBank(merchantId, bank);
+        return bankService.addBank(token, bank);
     }
 
     @Override
-    public Observable<Response<CheckBankBean>> checkBank(String merchantId, String bankCardNo) {
+    public Observable<Response<CheckBankBean>> checkBank(String token, String bankCardNo) {
         BankService bankService = NetWorkManager.getRetrofit().create(BankService.class);
-        return bankService.checkBank(merchantId, bankCardNo);
+        return bankService.checkBank(token, bankCardNo);
     }
 
 }

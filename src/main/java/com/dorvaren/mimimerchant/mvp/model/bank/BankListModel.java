@@ -17,15 +17,15 @@ import java.util.List;
 public class BankListModel implements BankListContract.Model {
 
     @Override
-    public Observable<Response<List<BankBean>>> banks(String merchantId) {
+    public Observable<Response<List<BankBean>>> banks(String token) {
         BankService bankService = NetWorkManager.getRetrofit().create(BankService.class);
-        return bankService.banks(merchantId);
+        return bankService.banks(token);
     }
 
     @Override
-    public Observable<Response<Object>> delBank(String merchantId, String bankId) {
+    public Observable<Response<Object>> delBank(String token, String fingerprint) {
         BankService bankService = NetWorkManager.getRetrofit().create(BankService.class);
-        return bankService.delBank(merchantId, bankId);
+        return bankService.delBank(token, fingerprint);
     }
 
 }

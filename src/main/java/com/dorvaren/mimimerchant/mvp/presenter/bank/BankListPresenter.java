@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Presenter for the bank card list. It loads the cards and deletes one by id.
+ * Presenter for the bank card list. It loads the cards and deletes one by its fingerprint.
  */
 public class BankListPresenter extends BasePresenter implements BankListContract.Presenter {
 
@@ -71,16 +71,16 @@ public class BankListPresenter extends BasePresenter implements BankListContract
     }
 
     /**
-     * Only id is sent to the server. position is never sent and is only handed back to
+     * Only the fingerprint is sent. position is never sent and is only handed back to
      * view.deleteSuccess after the delete succeeds.
      */
-    public void deleteClerk(String id, int position) {
+    public void deleteBank(String fingerprint, int position) {
         String token = BaseApplication.getInstance().getToken();
-        add(bankListModel.delBank(token, id).compose(ResponseTransformer.handleResult())
+        add(bankListModel.delBank(token, fingerprint).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
-                        // position is the value captured when deleteClerk was called, not re-read
+                        // position is the value captured when deleteBank was called, not re-read
                         // when the response arrives.
                         deleteSuccess(position);
                     }
