@@ -9,14 +9,14 @@ import java.util.List;
 public interface ActivitiesContract {
     interface Model {
         /**
-         * Every argument, including the discount, is passed as a string; nothing here converts or
+         * Every argument is passed as a string; nothing here converts or
          * checks it.
          */
-        Observable<Response<String>> addActivity(String merchantNo, String type, String discount, String promotion_name);
+        Observable<Response<String>> addActivity(String token, String title, String description, String content);
 
-        Observable<Response<List<CouponBean>>> promotionsList(String merchantNo, String type);
+        Observable<Response<List<CouponBean>>> promotionsList(String token, String promotions);
 
-        Observable<Response<String>> activities(String type);
+        Observable<Response<String>> activities(String token);
     }
 
     interface View {

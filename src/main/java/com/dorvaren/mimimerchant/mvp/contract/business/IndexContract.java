@@ -10,10 +10,10 @@ public interface IndexContract {
 
     interface Model {
         /**
-         * store_id selects the store whose summary comes back; every IndexBean value arrives as a
-         * String.
+         * merchantNo selects the merchant whose summary comes back; every IndexBean value arrives
+         * as a String.
          */
-        Observable<Response<IndexBean>> index(String header, String store_id);
+        Observable<Response<IndexBean>> index(String header, String merchantNo);
     }
 
 

@@ -17,22 +17,22 @@ import java.util.List;
 public class ActivitiesModel implements ActivitiesContract.Model {
 
     @Override
-    public Observable<Response<String>> activities(String merchantId) {
+    public Observable<Response<String>> activities(String token) {
         ActivitiesService service = NetWorkManager.getRetrofit().create(ActivitiesService.class);
-        return service.activities(merchantId);
+        return service.activities(token);
     }
 
     @Override
-    public Observable<Response<String>> addActivity(String merchantId, String photoId
-            , String name, String content) {
+    public Observable<Response<String>> addActivity(String token, String title
+            , String description, String content) {
         ActivitiesService service = NetWorkManager.getRetrofit().create(ActivitiesService.class);
-        return service.addActivity(merchantId, photoId, name, content);
+        return service.addActivity(token, title, description, content);
     }
 
     @Override
-    public Observable<Response<List<CouponBean>>> promotionsList(String merchantId, String status) {
+    public Observable<Response<List<CouponBean>>> promotionsList(String token, String promotions) {
         ActivitiesService service = NetWorkManager.getRetrofit().create(ActivitiesService.class);
-        return service.promotionsList(merchantId, status);
+        return service.promotionsList(token, promotions);
     }
 
 }

@@ -14,13 +14,12 @@ import io.reactivex.Observable;
 
 public class IndexModel implements IndexContract.Model {
     /**
-     * token and date are forwarded exactly as given. No date format is checked or applied in this
-     * class.
+     * token and merchantNo are forwarded exactly as given. Neither is checked in this class.
      */
     @Override
-    public Observable<Response<IndexBean>> index(String token, String date) {
+    public Observable<Response<IndexBean>> index(String token, String merchantNo) {
         return NetWorkManager.getRetrofit()
                 .create(BusinessService.class)
-                .index(token, date);
+                .index(token, merchantNo);
     }
 }

@@ -75,11 +75,11 @@ public class ActivitiesPresenter extends BasePresenter implements ActivitiesCont
     }
 
     /**
-     * flag goes to the model unchanged, and the resulting list goes to the view without filtering.
+     * promotions goes to the model unchanged, and the list goes to the view without filtering.
      */
-    public void promotionsList(String flag) {
+    public void promotionsList(String promotions) {
         String token = BaseApplication.getInstance().getToken();
-        add(activitiesModel.promotionsList(token, flag).compose(ResponseTransformer.handleResult())
+        add(activitiesModel.promotionsList(token, promotions).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new Consumer<List<CouponBean>>() {
                     @Override
                     public void accept(List<CouponBean> couponBeans) throws Exception {

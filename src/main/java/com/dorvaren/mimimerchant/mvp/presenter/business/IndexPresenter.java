@@ -41,12 +41,12 @@ public class IndexPresenter extends BasePresenter implements IndexContract.Prese
         MerchantBean merchantBean = BaseApplication.getInstance().getMerchantBean();
         // If no merchant is cached yet, for example before MerchantStorePresenter.merchant() has
         // succeeded, the request is still sent with an empty merchant number instead of failing.
-        String no = "";
+        String merchantNo = "";
         if (merchantBean != null) {
             // If the cached merchant has no number, null is sent rather than the empty default.
-            no = merchantBean.getMerchant_no();
+            merchantNo = merchantBean.getMerchant_no();
         }
-        add(indexModel.index(token, no).compose(ResponseTransformer.handleResult())
+        add(indexModel.index(token, merchantNo).compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers()).subscribe(new Consumer<IndexBean>() {
                     @Override
                     public void accept(IndexBean indexBean) throws Exception {
