@@ -12,14 +12,14 @@ import java.util.List;
  */
 public interface ClassifyManageContract {
     interface Model {
-        Observable<Response<Object>> delService(String merchantNo, String serviceCode);
+        Observable<Response<Object>> delService(String token, String serviceCode);
 
-        Observable<Response<Object>> addService(String merchantNo, String serviceName);
+        Observable<Response<Object>> addService(String token, String serviceName);
 
         /**
          * Each returned entry carries its own guds list.
          */
-        Observable<Response<List<ClassifyBean>>> services(String merchantNo);
+        Observable<Response<List<ClassifyBean>>> services(String token);
     }
 
     interface Presenter {

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface ServiceManageContract {
     interface Model {
-        Observable<Response<Object>> delGuds(String merchantNo, DelGuds delGuds);
+        Observable<Response<Object>> delGuds(String token, DelGuds delGuds);
 
         /**
          * Same signature as ClassifyManageContract.Model.services, so both screens receive the
          * same list shape.
          */
-        Observable<Response<List<ClassifyBean>>> services(String merchantNo);
+        Observable<Response<List<ClassifyBean>>> services(String token);
     }
 
     interface Presenter {

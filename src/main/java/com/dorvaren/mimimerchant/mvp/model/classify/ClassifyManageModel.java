@@ -17,13 +17,13 @@ import java.util.List;
 public class ClassifyManageModel implements ClassifyManageContract.Model {
 
     /**
-     * Deletes by id. The id string is passed through as given, and the reply payload is untyped.
+     * Deletes by service code, passed through as given; the reply payload is untyped.
      */
     @Override
-    public Observable<Response<Object>> delService(String token, String id) {
+    public Observable<Response<Object>> delService(String token, String serviceCode) {
         return NetWorkManager.getRetrofit()
                 .create(ClassifyService.class)
-                .delService(token, id);
+                .delService(token, serviceCode);
     }
 
     @Override

@@ -37,12 +37,12 @@ public class ClassifyManagePresenter extends BasePresenter implements ClassifyMa
 
     /**
      * position is never sent to the server. It is only handed back through onDelSuccess, so the
-     * view knows which entry the successful delete was for. serviceId is forwarded as given, with
+     * view knows which entry the successful delete was for. The code is forwarded as given, with
      * no emptiness check here.
      */
-    public void delService(String serviceId, int position) {
+    public void delService(String serviceCode, int position) {
         String token = BaseApplication.getInstance().getToken();
-        add(classifyManageModel.delService(token, serviceId)
+        add(classifyManageModel.delService(token, serviceCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {
@@ -95,9 +95,9 @@ public class ClassifyManagePresenter extends BasePresenter implements ClassifyMa
     /**
      * Success carries no data back. The view receives only the onAddServiceSuccess signal.
      */
-    public void addService(String serviceNameId) {
+    public void addService(String serviceName) {
         String token = BaseApplication.getInstance().getToken();
-        add(classifyManageModel.addService(token, serviceNameId)
+        add(classifyManageModel.addService(token, serviceName)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {
