@@ -7,12 +7,12 @@ import io.reactivex.Observable;
 public interface AddClerkContract {
     interface Model {
 
-        Observable<Response<Object>> createClerk(String username, String password, Integer sex, String name, String clerkShopId);
+        Observable<Response<Object>> createClerk(String token, String name, Integer sex, String userName, String password);
 
         /**
-         * Takes every argument of createClerk, plus shopClerkId and roleName.
+         * Takes every argument of createClerk, plus isCover and verifyCode.
          */
-        Observable<Response<Object>> createClerkCover(String username, String password, Integer sex, String name, String clerkShopId, Integer shopClerkId, String roleName);
+        Observable<Response<Object>> createClerkCover(String token, String name, Integer sex, String userName, String password, Integer isCover, String verifyCode);
     }
 
     interface View {

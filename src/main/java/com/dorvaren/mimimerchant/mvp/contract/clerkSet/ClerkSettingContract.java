@@ -9,12 +9,12 @@ import java.util.List;
 public interface ClerkSettingContract {
     interface Model {
 
-        Observable<Response<List<ClerkBean>>> clerks(String merchantNo);
+        Observable<Response<List<ClerkBean>>> clerks(String token);
 
         /**
-         * Needs both shopId and clerkShopId, unlike clerks, which takes only merchantNo.
+         * Needs the clerk's user name besides the token, unlike clerks, which takes only the token.
          */
-        Observable<Response<Object>> deleteClerk(String shopId, String clerkShopId);
+        Observable<Response<Object>> deleteClerk(String token, String userName);
     }
 
     interface Presenter {

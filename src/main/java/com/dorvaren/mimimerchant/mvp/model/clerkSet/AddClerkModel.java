@@ -13,30 +13,30 @@ import io.reactivex.Observable;
 
 public class AddClerkModel implements AddClerkContract.Model {
     @Override
-    public Observable<Response<Object>> createClerk(String token, String merchant,
-                                                    Integer merchantType,
-                                                    String name,
-                                                    String phone) {
-        // The last argument is always 0 here. Use createClerkCover when a caller-chosen coverType
+    public Observable<Response<Object>> createClerk(String token, String name,
+                                                    Integer sex,
+                                                    String userName,
+                                                    String password) {
+        // The last argument, isCover, is always 0 here. Use createClerkCover when another value
         // must be sent.
         return NetWorkManager.getRetrofit()
                 .create(ClerkSetService.class)
-                .createClerk(token, merchant, merchantType, name, phone, 0);
+                .createClerk(token, name, sex, userName, password, 0);
     }
 
     /**
-     * This takes the same fields as createClerk plus coverType and categoryId, all forwarded
+     * This takes the same fields as createClerk plus isCover and verifyCode, all forwarded
      * unchanged. The boxed Integers may be null and are not checked.
      */
     @Override
-    public Observable<Response<Object>> createClerkCover(String token, String merchant,
-                                                         Integer merchantType,
-                                                         String name,
-                                                         String phone,
-                                                         Integer coverType,
-                                                         String categoryId) {
+    public Observable<Response<Object>> createClerkCover(String token, String name,
+                                                         Integer sex,
+                                                         String userName,
+                                                         String password,
+                                                         Integer isCover,
+                                                         String verifyCode) {
         return NetWorkManager.getRetrofit()
                 .create(ClerkSetService.class)
-                .createClerkCover(token, merchant, merchantType, name, phone, coverType, categoryId);
+                .createClerkCover(token, name, sex, userName, password, isCover, verifyCode);
     }
 }

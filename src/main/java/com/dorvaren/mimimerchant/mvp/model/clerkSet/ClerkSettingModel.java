@@ -12,14 +12,14 @@ import java.util.List;
 
 public class ClerkSettingModel implements ClerkSettingContract.Model {
     /**
-     * Removes one clerk by id. The reply payload is typed as Object, so no result fields are
+     * Removes one clerk by user name. The reply payload is typed as Object, so no result fields are
      * exposed.
      */
     @Override
-    public Observable<Response<Object>> deleteClerk(String token, String clerkId) {
+    public Observable<Response<Object>> deleteClerk(String token, String userName) {
         return NetWorkManager.getRetrofit()
                 .create(ClerkSetService.class)
-                .deleteClerk(token, clerkId);
+                .deleteClerk(token, userName);
     }
 
     /**

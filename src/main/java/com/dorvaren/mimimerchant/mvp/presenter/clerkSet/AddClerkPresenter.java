@@ -37,7 +37,7 @@ public class AddClerkPresenter extends BasePresenter implements AddClerkContract
 
     /**
      * The four form values are read once, when the call starts, so edits made while the request is
-     * in flight are not sent. The view's user name is sent as the phone argument, and the model
+     * in flight are not sent. The view's user name is the clerk's phone number, and the model
      * takes the name before the sex, unlike the read order.
      */
     public void createClerk() {
@@ -69,17 +69,17 @@ public class AddClerkPresenter extends BasePresenter implements AddClerkContract
     }
 
     /**
-     * Uses the same form values as createClerk, plus coverType and clerkId, forwarded unchanged.
+     * Uses the same form values as createClerk, plus isCover and verifyCode, forwarded unchanged.
      * Success is reported through onCoverSuccess rather than onSuccess, so the view can tell the
      * two flows apart; both flows share onFail.
      */
-    public void createClerkCover(Integer coverType, String clerkId) {
+    public void createClerkCover(Integer isCover, String verifyCode) {
         String token = BaseApplication.getInstance().getToken();
         Integer sex = view.getSex();
         String fullName = view.getName();
         String phone = view.getUserName();
         String password = view.getPassWord();
-        add(addClerkModel.createClerkCover(token, fullName, sex, phone, password, coverType, clerkId)
+        add(addClerkModel.createClerkCover(token, fullName, sex, phone, password, isCover, verifyCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {

@@ -34,22 +34,22 @@ public class ClerkSettingPresenter extends BasePresenter implements ClerkSetting
     }
 
     @Override
-    public void deleteClerkFail(String ex) {
-        view.deleteClerkFail(ex);
+    public void deleteClerkFail(String msg) {
+        view.deleteClerkFail(msg);
     }
 
     @Override
-    public void clerks(List<ClerkBean> response) {
-        view.clerks(response);
+    public void clerks(List<ClerkBean> clerks) {
+        view.clerks(clerks);
     }
 
     /**
      * position is only echoed back through deleteClerkSuccess so the view can match the removed
-     * row; the server receives only clerkId.
+     * row; the server receives only userName.
      */
-    public void deleteClerk(String clerkId, final int position) {
+    public void deleteClerk(String userName, final int position) {
         String token = BaseApplication.getInstance().getToken();
-        add(clerkSettingModel.deleteClerk(token, clerkId)
+        add(clerkSettingModel.deleteClerk(token, userName)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {
