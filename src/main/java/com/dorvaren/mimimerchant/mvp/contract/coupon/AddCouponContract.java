@@ -14,11 +14,11 @@ public interface AddCouponContract {
 
     interface Model {
 
-        Observable<Response<Object>> addPromotions(String merchantId, Promotions promotions);
+        Observable<Response<Object>> addPromotions(String token, Promotions promotions);
 
-        Observable<Response<Object>> addCoupon(String merchantId, Coupon coupon);
+        Observable<Response<Object>> addCoupon(String token, Coupon coupon);
 
-        Observable<Response<Object>> editCoupon(String merchantId, Coupon coupon);
+        Observable<Response<Object>> editCoupon(String token, Coupon coupon);
 
     }
 

@@ -5,13 +5,13 @@ import com.dorvaren.mimimerchant.network.response.Response;
 import io.reactivex.Observable;
 
 /**
- * Deleting a promotion sends a status string with its id, and onDelSuccess carries no payload.
+ * Deleting a promotion sends its code with the merchant number; onDelSuccess carries no payload.
  */
 public interface DelPromotionContract {
 
     interface Model {
 
-        Observable<Response<Object>> delPromotion(String merchantId, String couponId, String status);
+        Observable<Response<Object>> delPromotion(String token, String merchantNo, String couponCode);
 
     }
 

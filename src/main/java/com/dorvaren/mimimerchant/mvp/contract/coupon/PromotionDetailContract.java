@@ -12,7 +12,7 @@ public interface PromotionDetailContract {
 
     interface Model {
 
-        Observable<Response<PromotionDetailBean>> promotionsInfo(String merchantId, String promotionsId);
+        Observable<Response<PromotionDetailBean>> promotionsInfo(String token, String promotionsId);
 
     }
 

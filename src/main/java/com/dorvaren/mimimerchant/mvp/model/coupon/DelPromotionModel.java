@@ -13,13 +13,13 @@ import io.reactivex.Observable;
 
 public class DelPromotionModel implements DelPromotionContract.Model {
     /**
-     * The type string is passed through as given. This class does not check it against known
-     * values.
+     * The merchant number and coupon code are passed through as given. This class does not check
+     * them against known values.
      */
     @Override
-    public Observable<Response<Object>> delPromotion(String token, String promotionsId, String type) {
+    public Observable<Response<Object>> delPromotion(String token, String merchantNo, String couponCode) {
         return NetWorkManager.getRetrofit()
                 .create(CouponService.class)
-                .delPromotion(token, promotionsId, type);
+                .delPromotion(token, merchantNo, couponCode);
     }
 }

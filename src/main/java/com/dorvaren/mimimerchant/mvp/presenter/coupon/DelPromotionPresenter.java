@@ -37,13 +37,13 @@ public class DelPromotionPresenter extends BasePresenter implements DelPromotion
     }
 
     /**
-     * The id and type go to the model exactly as given, with no checks here. The success payload
+     * Both arguments go to the model exactly as given, with no checks here. The success payload
      * is ignored. An ApiException supplies its display message, and any other error becomes the
      * generic text.
      */
-    public void delPromotion(String id, String type) {
+    public void delPromotion(String merchantNo, String couponCode) {
         String token = BaseApplication.getInstance().getToken();
-        add(delPromotionModel.delPromotion(token, id, type)
+        add(delPromotionModel.delPromotion(token, merchantNo, couponCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {
