@@ -135,12 +135,12 @@ public class ServiceManageFragmentFactory extends BaseMVPFragment implements Ser
         gudManagerLayout.setOnMoveUpOrDownListener(new GudManagerLayout.OnMoveUpOrDownListener() {
             @Override
             public void up(String gudNo, String upGudNo) {
-                moveGudSortPresenter.moveGudToCategory(gudNo, upGudNo);
+                moveGudSortPresenter.moveGudSort(gudNo, upGudNo);
             }
 
             @Override
             public void down(String gudNo, String downGudNo) {
-                moveGudSortPresenter.moveGudToCategory(gudNo, downGudNo);
+                moveGudSortPresenter.moveGudSort(gudNo, downGudNo);
             }
         });
     }

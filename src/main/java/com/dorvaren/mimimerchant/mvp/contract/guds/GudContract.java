@@ -6,18 +6,18 @@ import com.dorvaren.mimimerchant.network.response.Response;
 import io.reactivex.Observable;
 
 /**
- * One contract covers adding, editing and a status change for goods, so the single onSuccess
+ * One contract covers adding, editing and the gud request for goods, so the single onSuccess
  * cannot tell which request finished.
  */
 public interface GudContract {
 
     interface Model {
 
-        Observable<Response<Object>> addGuds(String merchantId, Guds guds);
+        Observable<Response<Object>> addGuds(String token, Guds guds);
 
-        Observable<Response<Object>> editGuds(String merchantId, Guds guds);
+        Observable<Response<Object>> editGuds(String token, Guds guds);
 
-        Observable<Response<Object>> gud(String merchantId, String gudId, String status);
+        Observable<Response<Object>> gud(String token, String serviceCode, String gudsNo);
 
     }
 

@@ -9,9 +9,9 @@ public interface MoveGudSortContract {
     interface Model {
 
         /**
-         * type is a free-form string here; nothing in this contract limits its values.
+         * switchGudsNo is the gud that trades places with gudsNo; neither is checked here.
          */
-        Observable<Response<Object>> moveGudSort(String merchantId, String gudId, String type);
+        Observable<Response<Object>> moveGudSort(String token, String gudsNo, String switchGudsNo);
 
     }
 

@@ -13,7 +13,7 @@ public interface MoveGudToCategoryContract {
          * Takes a MoveGudToCategory bean rather than separate ids, and the success callback
          * receives no data.
          */
-        Observable<Response<Object>> moveGudToCategory(String merchant, MoveGudToCategory moveGudToCategory);
+        Observable<Response<Object>> moveGudToCategory(String token, MoveGudToCategory moveGudToCategory);
 
     }
 

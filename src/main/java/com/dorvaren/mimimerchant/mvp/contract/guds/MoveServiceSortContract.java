@@ -12,7 +12,7 @@ public interface MoveServiceSortContract {
          * Same signature as moveGudSort; distinct callback names let one class implement both
          * Views.
          */
-        Observable<Response<Object>> moveServiceSort(String merchantId, String gudId, String type);
+        Observable<Response<Object>> moveServiceSort(String token, String serviceCode, String switchServiceCode);
 
     }
 

@@ -25,7 +25,7 @@ public class GudModel implements GudContract.Model {
     }
 
     @Override
-    public Observable<Response<Object>> gud(String token, String gudId, String status) {
-        return NetWorkManager.getRetrofit().create(GudsService.class).gud(token, gudId, status);
+    public Observable<Response<Object>> gud(String token, String serviceCode, String gudsNo) {
+        return NetWorkManager.getRetrofit().create(GudsService.class).gud(token, serviceCode, gudsNo);
     }
 }

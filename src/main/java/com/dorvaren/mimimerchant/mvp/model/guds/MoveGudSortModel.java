@@ -9,8 +9,8 @@ import io.reactivex.Observable;
 
 public class MoveGudSortModel implements MoveGudSortContract.Model {
     @Override
-    public Observable<Response<Object>> moveGudSort(String token, String gudId, String sort) {
+    public Observable<Response<Object>> moveGudSort(String token, String gudsNo, String switchGudsNo) {
         GudsService request = NetWorkManager.getRetrofit().create(GudsService.class);
-        return request.moveGudSort(token, gudId, sort);
+        return request.moveGudSort(token, gudsNo, switchGudsNo);
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.Observable;
 
 public class MoveServiceSortModel implements MoveServiceSortContract.Model {
     @Override
-    public Observable<Response<Object>> moveServiceSort(String token, String gudId, String sort) {
+    public Observable<Response<Object>> moveServiceSort(String token, String serviceCode, String switchServiceCode) {
         GudsService request = NetWorkManager.getRetrofit().create(GudsService.class);
-        return request.moveServiceSort(token, gudId, sort);
+        return request.moveServiceSort(token, serviceCode, switchServiceCode);
     }
 }

@@ -15,7 +15,7 @@ import com.dorvaren.mimimerchant.network.schedulers.BaseSchedulerProvider;
 import io.reactivex.functions.Consumer;
 
 /**
- * Presenter for adding a gud, editing one, and changing a gud's status. All three report through
+ * Presenter for adding a gud, editing one, and the gud request. All three report through
  * the same onSuccess and onFail.
  */
 public class GudPresenter extends BasePresenter implements GudContract.Presenter {
@@ -154,12 +154,12 @@ public class GudPresenter extends BasePresenter implements GudContract.Presenter
     }
 
     /**
-     * The status is passed to the model unchecked. Success calls the same onSuccess as add and
+     * Both arguments are passed to the model unchecked. Success calls the same onSuccess as add and
      * edit, so the view cannot tell from the callback which request finished.
      */
-    public void gud(String id, String status) {
+    public void gud(String serviceCode, String gudsNo) {
         String token = BaseApplication.getInstance().getToken();
-        add(gudModel.gud(token, id, status)
+        add(gudModel.gud(token, serviceCode, gudsNo)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {

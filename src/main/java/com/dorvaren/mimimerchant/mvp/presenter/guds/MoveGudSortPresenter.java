@@ -11,7 +11,7 @@ import com.dorvaren.mimimerchant.network.schedulers.BaseSchedulerProvider;
 import io.reactivex.functions.Consumer;
 
 /**
- * Moves a gud into another category by id pair and calls the view directly on either outcome.
+ * Swaps the sort places of two guds and calls the view directly on either outcome.
  */
 public class MoveGudSortPresenter extends BasePresenter implements MoveGudSortContract.Presenter {
 
@@ -26,13 +26,12 @@ public class MoveGudSortPresenter extends BasePresenter implements MoveGudSortCo
     }
 
     /**
-     * This method has the same name as the one in MoveGudToCategoryPresenter. It takes two plain
-     * ids instead of a MoveGudToCategory object and calls moveGudSort on its own model. Neither id
-     * is checked here.
+     * Takes the two guds numbers and calls moveGudSort on its own model. Neither number is checked
+     * here.
      */
-    public void moveGudToCategory(String gudId, String categoryId) {
+    public void moveGudSort(String gudsNo, String switchGudsNo) {
         String token = BaseApplication.getInstance().getToken();
-        add(moveGudSortModel.moveGudSort(token, gudId, categoryId)
+        add(moveGudSortModel.moveGudSort(token, gudsNo, switchGudsNo)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {

@@ -11,7 +11,7 @@ import com.dorvaren.mimimerchant.network.schedulers.BaseSchedulerProvider;
 import io.reactivex.functions.Consumer;
 
 /**
- * Moves a service to another sort by id pair, and reports to the view directly without going
+ * Swaps the sort places of two services, and reports to the view directly without going
  * through presenter-level callbacks.
  */
 public class MoveServiceSortPresenter extends BasePresenter implements MoveServiceSortContract.Presenter {
@@ -27,12 +27,12 @@ public class MoveServiceSortPresenter extends BasePresenter implements MoveServi
     }
 
     /**
-     * Neither id is checked before the request, and the token is read at call time. The response
+     * Neither code is checked before the request, and the token is read at call time. The response
      * body is ignored, and success only triggers onMoveServiceSortSuccess.
      */
-    public void moveServiceSort(String serviceId, String sortId) {
+    public void moveServiceSort(String serviceCode, String switchServiceCode) {
         String token = BaseApplication.getInstance().getToken();
-        add(moveServiceSortModel.moveServiceSort(token, serviceId, sortId)
+        add(moveServiceSortModel.moveServiceSort(token, serviceCode, switchServiceCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(new Consumer<Object>() {
