@@ -11,7 +11,7 @@ public interface AutoLoginContract {
         /**
          * Returns LoginBean like LoginContract.login; View and Presenter declare nothing.
          */
-        Observable<Response<LoginBean>> login(String phone, String verifyCode);
+        Observable<Response<LoginBean>> login(String phone, String password);
 
     }
 

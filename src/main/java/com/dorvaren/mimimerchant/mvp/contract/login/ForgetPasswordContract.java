@@ -14,7 +14,7 @@ public interface ForgetPasswordContract {
          * Takes two password strings, matching the View's getPassWord and getRePassWord, along
          * with the phone and verification code.
          */
-        Observable<Response<Object>> resetPassword(String phone, String password, String password2, String verifyCode);
+        Observable<Response<Object>> resetPassword(String phone, String password, String confirmPassword, String verifyCode);
 
     }
 

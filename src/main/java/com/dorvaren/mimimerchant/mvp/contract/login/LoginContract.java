@@ -8,7 +8,7 @@ public interface LoginContract {
 
     interface Model {
 
-        Observable<Response<LoginBean>> login(String phone, String verifyCode);
+        Observable<Response<LoginBean>> login(String phone, String password);
 
         Observable<Response<Object>> verifyCode(String phone);
 

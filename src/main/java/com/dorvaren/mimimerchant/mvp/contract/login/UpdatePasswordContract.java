@@ -9,10 +9,10 @@ public interface UpdatePasswordContract {
     interface Model {
 
         /**
-         * Needs the merchant id and phone besides the passwords; the View supplies the old, new
+         * Needs the token besides the passwords; the View supplies the old, new
          * and repeated password.
          */
-        Observable<Response<Object>> resetPasswordByAuth(String merchantId, String phone, String oldPassWord, String password2);
+        Observable<Response<Object>> resetPasswordByAuth(String token, String oldPassword, String password, String confirmPassword);
 
     }
 

@@ -9,8 +9,8 @@ import io.reactivex.Observable;
 public class ForgetPasswordModel implements ForgetPasswordContract.Model {
 
     @Override
-    public Observable<Response<Object>> resetPassword(String phone, String code, String password, String confirmPassword) {
-        return NetWorkManager.getRequest().resetPassword(phone, code, password, confirmPassword);
+    public Observable<Response<Object>> resetPassword(String phone, String password, String confirmPassword, String verifyCode) {
+        return NetWorkManager.getRequest().resetPassword(phone, password, confirmPassword, verifyCode);
     }
 
     @Override

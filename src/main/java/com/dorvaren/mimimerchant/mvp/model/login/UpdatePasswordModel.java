@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 public class UpdatePasswordModel implements UpdatePasswordContract.Model {
     @Override
-    public Observable<Response<Object>> resetPasswordByAuth(String token, String presetPassword, String password, String confirmPassword) {
-        return NetWorkManager.getRequest().resetPasswordByAuth(token, presetPassword, password, confirmPassword);
+    public Observable<Response<Object>> resetPasswordByAuth(String token, String oldPassword, String password, String confirmPassword) {
+        return NetWorkManager.getRequest().resetPasswordByAuth(token, oldPassword, password, confirmPassword);
     }
 }
