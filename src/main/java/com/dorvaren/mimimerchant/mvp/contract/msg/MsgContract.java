@@ -9,9 +9,9 @@ public interface MsgContract {
     interface Model {
 
         /**
-         * page and size are Strings here, unlike the Integer paging in OrderManagerContract.
+         * type and page are Strings here, unlike the Integer paging in OrderManagerContract.
          */
-        Observable<Response<MsgBean>> messageList(String merchantId, String page, String size);
+        Observable<Response<MsgBean>> messageList(String token, String type, String page);
 
     }
 

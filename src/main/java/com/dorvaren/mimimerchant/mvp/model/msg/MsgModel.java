@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 public class MsgModel implements MsgContract.Model {
     @Override
-    public Observable<Response<MsgBean>> messageList(String token, String pageNum, String pageSize) {
-        return NetWorkManager.getRetrofit().create(MsgService.class).messageList(token, pageNum, pageSize);
+    public Observable<Response<MsgBean>> messageList(String token, String type, String page) {
+        return NetWorkManager.getRetrofit().create(MsgService.class).messageList(token, type, page);
     }
 
 }

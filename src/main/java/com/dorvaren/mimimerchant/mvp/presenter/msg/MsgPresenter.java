@@ -35,13 +35,13 @@ public class MsgPresenter extends BasePresenter implements MsgContract.Presenter
     }
 
 
-    public void messageList(String pageNumber,String pageSize) {
+    public void messageList(String type,String page) {
         // The token is read on every call rather than kept in a field, so each request carries
         // whatever token the application holds at that moment.
         String token = BaseApplication.getInstance().getToken();
-        // The Disposable from subscribe is handed to add() from BasePresenter; pageNumber and
-        // pageSize go to the model unchanged as strings.
-        add(msgModel.messageList(token,pageNumber,pageSize)
+        // The Disposable from subscribe is handed to add() from BasePresenter; type and page
+        // go to the model unchanged as strings.
+        add(msgModel.messageList(token,type,page)
                 .compose(ResponseTransformer.<MsgBean>handleResult())
                 .compose(schedulerProvider.<MsgBean>applySchedulers())
                 .subscribe(new Consumer<MsgBean>() {
