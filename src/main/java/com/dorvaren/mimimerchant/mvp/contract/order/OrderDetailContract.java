@@ -9,7 +9,7 @@ public interface OrderDetailContract {
 
     interface Model {
 
-        Observable<Response<OrderDetailBean>> orderDetail(String merchantId, String orderId);
+        Observable<Response<OrderDetailBean>> orderDetail(String token, String orderId);
 
     }
 

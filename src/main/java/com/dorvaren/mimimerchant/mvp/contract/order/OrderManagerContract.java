@@ -10,13 +10,13 @@ public interface OrderManagerContract {
 
     interface Model {
 
-        Observable<Response<OrderStatesBean>> orderStates(String merchantId);
+        Observable<Response<OrderStatesBean>> orderStates(String token);
 
         /**
-         * page and pageSize are boxed Integers, so null can be passed; the format of startTime and
+         * page and state are boxed Integers, so null can be passed; the format of startTime and
          * endTime is not fixed by this contract.
          */
-        Observable<Response<OrdersBean>> orders(String merchantId, String status, Integer page, Integer pageSize, String startTime, String endTime);
+        Observable<Response<OrdersBean>> orders(String token, String orderSort, Integer page, Integer state, String startTime, String endTime);
 
     }
 

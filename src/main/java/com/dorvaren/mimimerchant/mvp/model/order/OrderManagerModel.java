@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 
 public class OrderManagerModel implements OrderManagerContract.Model {
     @Override
-    public Observable<Response<OrdersBean>> orders(String token, String shopId, Integer pageNo, Integer pageSize, String date, String name) {
-        return NetWorkManager.getRetrofit().create(OrderService.class).orders(token, shopId, pageNo, pageSize, date, name);
+    public Observable<Response<OrdersBean>> orders(String token, String orderSort, Integer page, Integer state, String startTime, String endTime) {
+        return NetWorkManager.getRetrofit().create(OrderService.class).orders(token, orderSort, page, state, startTime, endTime);
     }
 
     @Override

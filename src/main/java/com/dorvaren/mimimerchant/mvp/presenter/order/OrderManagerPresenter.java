@@ -35,12 +35,12 @@ public class OrderManagerPresenter extends BasePresenter implements OrderManager
 
 
     /**
-     * The paging and time-range arguments reach the model unchanged. page and pageSize are boxed
+     * Every argument reaches the model unchanged. page and state are boxed
      * Integers, so null is possible and is not replaced with a default here.
      */
-    public void orders(String state, Integer page, Integer pageSize, String startTime, String endTime) {
+    public void orders(String orderSort, Integer page, Integer state, String startTime, String endTime) {
         String token = BaseApplication.getInstance().getToken();
-        add(orderManagerModel.orders(token, state, page, pageSize, startTime, endTime)
+        add(orderManagerModel.orders(token, orderSort, page, state, startTime, endTime)
                 .compose(ResponseTransformer.<OrdersBean>handleResult())
                 .compose(schedulerProvider.<OrdersBean>applySchedulers())
                 .subscribe(new Consumer<OrdersBean>() {
