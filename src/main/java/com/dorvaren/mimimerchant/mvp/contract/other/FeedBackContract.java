@@ -9,7 +9,7 @@ public interface FeedBackContract {
 
     interface Model {
 
-        Observable<Response<Object>> recordFeedBack(String merchantId, FeedBack feedBack);
+        Observable<Response<Object>> recordFeedBack(String token, FeedBack feedBack);
 
     }
 

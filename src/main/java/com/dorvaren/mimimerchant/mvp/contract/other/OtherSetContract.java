@@ -9,9 +9,9 @@ public interface OtherSetContract {
     interface Model {
 
         /**
-         * Logout is keyed by merchant id; the View learns only success or failure.
+         * Logout is keyed by the token; the View learns only success or failure.
          */
-        Observable<Response<Object>> logout(String merchantId);
+        Observable<Response<Object>> logout(String token);
 
     }
 
