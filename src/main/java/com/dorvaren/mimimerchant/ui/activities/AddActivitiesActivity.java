@@ -86,7 +86,7 @@ public class AddActivitiesActivity extends BaseMVPActivity implements AddCouponC
         ChooseTimeDialog chooseTimeDialog = new ChooseTimeDialog(this);
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
             @Override
-            public void submit(String time, String startTime, String endTime, String day) {
+            public void submit(String year, String month, String day, String time) {
                 chooseTimeDialog.dismiss();
             }
 
@@ -110,7 +110,7 @@ public class AddActivitiesActivity extends BaseMVPActivity implements AddCouponC
         ChooseTimeDialog chooseTimeDialog = new ChooseTimeDialog(this);
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
             @Override
-            public void submit(String time, String startTime, String endTime, String day) {
+            public void submit(String year, String month, String day, String time) {
                 chooseTimeDialog.dismiss();
             }
 

@@ -279,7 +279,7 @@ public class AddCouponActivity extends BaseMVPActivity implements AddCouponContr
                 .setSubmit("下一步");
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
             @Override
-            public void submit(String year, String middle_1, String last, String endYear) {
+            public void submit(String year, String month, String day, String time) {
                 chooseTimeDialog.dismiss();
             }
 
@@ -310,7 +310,7 @@ public class AddCouponActivity extends BaseMVPActivity implements AddCouponContr
                 .setSubmit("确定");
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
             @Override
-            public void submit(String year, String middle_1, String last, String endYear) {
+            public void submit(String year, String month, String day, String time) {
                 chooseTimeDialog.dismiss();
             }
 

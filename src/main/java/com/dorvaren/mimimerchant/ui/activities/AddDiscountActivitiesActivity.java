@@ -308,15 +308,15 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
 
             @Override
-            public void submit(String year, String month, String sureInputDateTime, String newLine) {
+            public void submit(String year, String month, String day, String time) {
                 chooseTimeDialog.dismiss();
             }
 
             // The chosen start arrives here, not in submit. The end is cleared and the end dialog
             // opened at once, so an end date is never left paired with an older start.
             @Override
-            public void format(String string) {
-                startTime.setText(string);
+            public void format(String date) {
+                startTime.setText(date);
                 endTime.setText("");
                 chooseTimeDialog.dismiss();
                 showEndTimeDialog(startTime, endTime);
@@ -344,13 +344,13 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
         chooseTimeDialog.setTitle("请选择活动结束时间").setSubTitle(o).setSubmit("确定");
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
             @Override
-            public void submit(String year, String month, String sureInputDateTime, String newLine) {
+            public void submit(String year, String month, String day, String time) {
                 chooseTimeDialog.dismiss();
             }
 
             @Override
-            public void format(String string) {
-                endTime.setText(string);
+            public void format(String date) {
+                endTime.setText(date);
                 chooseTimeDialog.dismiss();
             }
 
