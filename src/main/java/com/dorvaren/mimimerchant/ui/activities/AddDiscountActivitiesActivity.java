@@ -298,13 +298,13 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
      */
     private void showStartTimeDialog(AppCompatTextView startTime, AppCompatTextView endTime) {
         ChooseTimeDialog chooseTimeDialog = new ChooseTimeDialog(this);
-        String o;
+        String subtitle;
         if (TextUtils.isEmpty(startTime.getText())) {
-            o = "开始时间 至 期间 有效";
+            subtitle = "开始时间 至 期间 有效";
         } else {
-            o = startTime.getText() + "至 期间 有效";
+            subtitle = startTime.getText() + "至 期间 有效";
         }
-        chooseTimeDialog.setTitle("请选择活动开始时间").setSubTitle(o).setSubmit("下一步");
+        chooseTimeDialog.setTitle("请选择活动开始时间").setSubTitle(subtitle).setSubmit("下一步");
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
 
             @Override
@@ -335,13 +335,13 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
      */
     private void showEndTimeDialog(AppCompatTextView startTime, AppCompatTextView endTime) {
         ChooseTimeDialog chooseTimeDialog = new ChooseTimeDialog(this);
-        String o;
+        String subtitle;
         if (TextUtils.isEmpty(startTime.getText())) {
-            o = "开始时间 至 期间 有效";
+            subtitle = "开始时间 至 期间 有效";
         } else {
-            o = startTime.getText() + "至 期间 有效";
+            subtitle = startTime.getText() + "至 期间 有效";
         }
-        chooseTimeDialog.setTitle("请选择活动结束时间").setSubTitle(o).setSubmit("确定");
+        chooseTimeDialog.setTitle("请选择活动结束时间").setSubTitle(subtitle).setSubmit("确定");
         chooseTimeDialog.setOnClickListener(new ChooseTimeDialog.OnClickListener() {
             @Override
             public void submit(String year, String month, String day, String time) {
@@ -373,10 +373,10 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
         edElevation.setText(couponBean.getPosition() + "");
         // The server sends "yyyy-MM-dd HH:mm:ss", but only the date part is shown. getPromotions
         // adds the time back when the activity is saved.
-        Date b = CalendarUtil.parse(couponBean.getBegan_at(), "yyyy-MM-dd HH:mm:ss");
-        Date c = CalendarUtil.parse(couponBean.getEnded_at(), "yyyy-MM-dd HH:mm:ss");
-        receiveBeganAt.setText(CalendarUtil.format(b, "yyyy-MM-dd"));
-        receiveEndedAt.setText(CalendarUtil.format(c, "yyyy-MM-dd"));
+        Date beganDate = CalendarUtil.parse(couponBean.getBegan_at(), "yyyy-MM-dd HH:mm:ss");
+        Date endedDate = CalendarUtil.parse(couponBean.getEnded_at(), "yyyy-MM-dd HH:mm:ss");
+        receiveBeganAt.setText(CalendarUtil.format(beganDate, "yyyy-MM-dd"));
+        receiveEndedAt.setText(CalendarUtil.format(endedDate, "yyyy-MM-dd"));
         tb_time.setChecked(true);
 
         ConfigBean configBean = couponBean.getConfig();
@@ -469,10 +469,10 @@ public class AddDiscountActivitiesActivity extends BaseMVPActivity implements Ad
                 defaultEditDialog.setEditHint(getString(R.string.add_classify_hint));
                 defaultEditDialog.setOnClickListener(new CoverEditDialog.OnClickListener() {
                     @Override
-                    public void sure(String string) {
+                    public void sure(String name) {
                         defaultEditDialog.dismiss();
                         // The loading dialog is closed by onAddServiceSuccess or onFail.
-                        classifyManagePresenter.addService(string);
+                        classifyManagePresenter.addService(name);
                         loadingDialog.show();
                     }
 
