@@ -96,7 +96,7 @@ public class AddCouponActivity extends BaseMVPActivity implements AddCouponContr
     @BindView(R.id.ly_dispatch)
     DispatchTouchLinearLayout ly_dispatch;
     private Promotions promotions;
-    private Object object;
+    private Object extraBean;
     private boolean isDispatch = false;
 
     @Override
@@ -112,10 +112,10 @@ public class AddCouponActivity extends BaseMVPActivity implements AddCouponContr
         initOnClick();
         // Only a CouponBean switches to view mode. A missing extra (null) or any other type opens
         // an empty form for adding a new coupon.
-        object = getIntent().getSerializableExtra(EXTRA_BEAN);
-        if (object instanceof CouponBean) {
+        extraBean = getIntent().getSerializableExtra(EXTRA_BEAN);
+        if (extraBean instanceof CouponBean) {
             isDispatch = true;
-            showContent((CouponBean) object);
+            showContent((CouponBean) extraBean);
             // INVISIBLE rather than GONE, so the hidden button still keeps its space in the
             // layout.
             addButton.setVisibility(View.INVISIBLE);
