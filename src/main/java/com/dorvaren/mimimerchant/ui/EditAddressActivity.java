@@ -32,9 +32,9 @@ public class EditAddressActivity extends BaseMVPActivity {
         initTitle();
         setTitle(R.string.title_address_detailed);
         // Only a non-empty extra is copied in; otherwise the field starts blank.
-        String tel = getIntent().getStringExtra(EXTRA_ADDRESS);
-        if (!TextUtils.isEmpty(tel))
-            editText.setText(tel);
+        String address = getIntent().getStringExtra(EXTRA_ADDRESS);
+        if (!TextUtils.isEmpty(address))
+            editText.setText(address);
     }
 
     @OnClick(R.id.btn_sure)

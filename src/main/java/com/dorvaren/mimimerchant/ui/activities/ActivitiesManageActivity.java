@@ -43,8 +43,8 @@ public class ActivitiesManageActivity extends BaseMVPActivity {
         // Clearing first keeps exactly two tabs if init() runs again.
         tabLayout.removeAllTabs();
         //添加元素。
-        String[] mArray = {"\u4f18\u60e0\u5238", "\u4f18\u60e0\u6d3b\u52a8"};
-        for (String tab: mArray) {
+        String[] tabTitles = {"\u4f18\u60e0\u5238", "\u4f18\u60e0\u6d3b\u52a8"};
+        for (String tab: tabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(tab));
         }
         // Registered after the tabs are added, so adding them does not fire onTabSelected.
