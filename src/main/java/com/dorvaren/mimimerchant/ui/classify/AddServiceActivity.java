@@ -136,9 +136,9 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
             setTitle(getString(R.string.title_edit_service));
             btnSubmit.setText(getString(R.string.action_modify));
             Serializable serializable = intent.getSerializableExtra(EXTRA_DATA);
-            String gropName = intent.getStringExtra(EXTRA_GROUP);
+            String groupName = intent.getStringExtra(EXTRA_GROUP);
             if (serializable instanceof ClassifyBean.gud) {
-                initViewData((ClassifyBean.gud) serializable, gropName);
+                initViewData((ClassifyBean.gud) serializable, groupName);
             }
         }
 

@@ -231,12 +231,12 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             items.remove(pos);
             // drop every item that belonged to the removed group
             for (int i = items.size() - 1; i >= 0; i--) {
-                ElemeGroupedItem i1 = items.get(i);
-                if (i1.isHeader) {
+                ElemeGroupedItem row = items.get(i);
+                if (row.isHeader) {
                     continue;
                 }
-                if (i1.info.getGroup().equals(item.header)) {
-                    items.remove(i1);
+                if (row.info.getGroup().equals(item.header)) {
+                    items.remove(row);
                 }
             }
             // Many rows may have gone, so the whole secondary list is refreshed.
