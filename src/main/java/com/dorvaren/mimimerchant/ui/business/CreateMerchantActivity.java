@@ -237,9 +237,9 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
             List<String> listPath = new ArrayList<>();
             Set<Map.Entry<Integer, String>> entrySet = map.entrySet();
             for (Map.Entry<Integer, String> entry : entrySet) {
-                String st_value1 = entry.getValue();
-                String stValue = BaseApplication.getInstance().formatUri(st_value1);
-                listPath.add(BaseApplication.getInstance().formatUri(stValue));
+                String path = entry.getValue();
+                String uri = BaseApplication.getInstance().formatUri(path);
+                listPath.add(BaseApplication.getInstance().formatUri(uri));
             }
             createMerchant.setStore_detail_img(listPath);
         }
@@ -402,7 +402,7 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMulBack(AddressEvent addressEvent) {
+    public void getAddressEvent(AddressEvent addressEvent) {
         TextViewUtil.setText(this.mAddress, "%s", addressEvent.getAddress());//地址
         // The area comes from the POI's ad name while the label shows the event's address text.
         // Coordinates are stored as decimal strings.
