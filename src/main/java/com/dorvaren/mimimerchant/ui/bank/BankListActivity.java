@@ -34,7 +34,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -178,7 +177,7 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(BankListActivity.this, AddBankActivity.class);
-                    intent.putExtra("bean", (Serializable) mDataSet.get(holder.position));
+                    intent.putExtra(AddBankActivity.EXTRA_BEAN, mDataSet.get(holder.position));
                     ActivityUtils.startActivity(intent);
                 }
             });

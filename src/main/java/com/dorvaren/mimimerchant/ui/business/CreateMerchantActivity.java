@@ -276,7 +276,7 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
         Intent intent = new Intent(this, EditAddressActivity.class);
         // The current text is passed so the editor starts from it; the result returns through
         // getEditAddressEvent.
-        intent.putExtra("address", mAddressDetailed.getText());
+        intent.putExtra(EditAddressActivity.EXTRA_ADDRESS, mAddressDetailed.getText());
         ActivityUtils.startActivity(intent);
     }
 
@@ -284,7 +284,7 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
     @OnClick(R.id.ly_service_tel)
     public void ly_service_tel(View view) {
         Intent intent = new Intent(this, EditServiceTelActivity.class);
-        intent.putExtra("tel", mServiceTel.getText());
+        intent.putExtra(EditServiceTelActivity.EXTRA_TEL, mServiceTel.getText());
         ActivityUtils.startActivity(intent);
     }
 
@@ -334,9 +334,9 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
         // merchant it opens empty.
         if (storeBean != null && storeBean.getMerchant() != null) {
             Intent intent = new Intent(this, AuthenticationActivity.class);
-            intent.putExtra("backPath", storeBean.getMerchant().getId_card_back());
-            intent.putExtra("frontPath", storeBean.getMerchant().getId_card_front());
-            intent.putExtra("business_license_img", storeBean.getMerchant().getBusiness_license_img());
+            intent.putExtra(AuthenticationActivity.EXTRA_BACK, storeBean.getMerchant().getId_card_back());
+            intent.putExtra(AuthenticationActivity.EXTRA_FRONT, storeBean.getMerchant().getId_card_front());
+            intent.putExtra(AuthenticationActivity.EXTRA_LICENSE, storeBean.getMerchant().getBusiness_license_img());
             ActivityUtils.startActivity(intent);
         } else {
             ActivityUtils.startActivity(AuthenticationActivity.class);

@@ -75,10 +75,10 @@ public class MerchantStoreActivity extends BaseMVPActivity implements MerchantSt
 
     private void initOnClick() {
         // storeBean stays null until onStores receives a non-empty list. A tap before that starts
-        // CreateMerchantActivity with a null "extra_class".
+        // CreateMerchantActivity with a null EXTRA_CLASS.
         NoDoubleOnClickUtil.noDoubleOnClick(btnCreateMerchantEdit, () -> {
             Intent intent = new Intent(MerchantStoreActivity.this, CreateMerchantActivity.class);
-            intent.putExtra("extra_class", storeBean);
+            intent.putExtra(CreateMerchantActivity.EXTRA_CLASS, storeBean);
             startActivity(intent);
         });
     }

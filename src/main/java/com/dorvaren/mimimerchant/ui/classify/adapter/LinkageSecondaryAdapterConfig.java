@@ -124,9 +124,9 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             // check mode only the checkbox reacts.
             if (!isCheckAble) {
                 Intent intent = new Intent(mContext, AddServiceActivity.class);
-                intent.putExtra("type", AddServiceActivity.EDIT_TYPE);
-                intent.putExtra("data", data.info.getGud());
-                intent.putExtra("group", data.info.getGroup());
+                intent.putExtra(AddServiceActivity.EXTRA_TYPE, AddServiceActivity.EDIT_TYPE);
+                intent.putExtra(AddServiceActivity.EXTRA_DATA, data.info.getGud());
+                intent.putExtra(AddServiceActivity.EXTRA_GROUP, data.info.getGroup());
                 ActivityUtils.startActivity(intent);
             }
         });
