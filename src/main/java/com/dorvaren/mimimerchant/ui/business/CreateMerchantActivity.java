@@ -297,15 +297,15 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
             chosePhotoDialog = new ChosePhotoDialog(this);
         chosePhotoDialog.setCallBack(new ChosePhotoDialog.callBackListener() {
             @Override
-            public void filePath(String cutPath, String path) {
-                // A non-empty uncropped path always wins; the cropped path is used only when path
-                // is empty.
-                if (!TextUtils.isEmpty(path)) {
-                    cutPath = path;
+            public void filePath(String filePath, String androidPath) {
+                // A non-empty androidPath (an original's copy) always wins; filePath is used only
+                // when androidPath is empty.
+                if (!TextUtils.isEmpty(androidPath)) {
+                    filePath = androidPath;
                 }
-                Bitmap mBitmap = BitmapFactory.decodeFile(cutPath);
-                mUploadLogo.setBitmap(mBitmap)
-                        .setUpload(cutPath, UploadUtil.UploadType.STORE_LOGO)
+                Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                mUploadLogo.setBitmap(bitmap)
+                        .setUpload(filePath, UploadUtil.UploadType.STORE_LOGO)
                         .setCallBackListener(new ShowPictureAndUpload.CallBackListener() {
                             @Override
                             public void success(String objectKey, String path) {

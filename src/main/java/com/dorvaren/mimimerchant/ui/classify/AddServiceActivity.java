@@ -269,12 +269,12 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
             // the current state.
             chosePhotoDialog.setCallBack(new ChosePhotoDialog.callBackListener() {
                 @Override
-                public void filePath(String file, String cut) {
-                    // Prefers the cropped file and falls back to the original when there is no
-                    // crop.
-                    String path = cut;
-                    if (TextUtils.isEmpty(cut)) {
-                        path = file;
+                public void filePath(String filePath, String androidPath) {
+                    // Prefers androidPath, which comes only with an uncompressed, uncropped
+                    // original, and falls back to filePath when there is none.
+                    String path = androidPath;
+                    if (TextUtils.isEmpty(androidPath)) {
+                        path = filePath;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     mUploadGudImg.setBitmap(bitmap)
