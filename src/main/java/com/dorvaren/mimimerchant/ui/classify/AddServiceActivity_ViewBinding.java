@@ -24,13 +24,13 @@ import com.dorvaren.mimimerchant.widget.ShowPictureManagerLayout;
 public class AddServiceActivity_ViewBinding implements Unbinder {
   private AddServiceActivity target;
 
-  private View view2131299114;
+  private View uploadGudImgView;
 
-  private View view2131298424;
+  private View rbLimitedView;
 
-  private View view2131298427;
+  private View rbUnlimitedView;
 
-  private View view2131296680;
+  private View lyServiceTypeView;
 
   public AddServiceActivity_ViewBinding(AddServiceActivity target) {
     // Looks views up in the window's decor view, so the activity's content view must already be
@@ -54,7 +54,7 @@ public class AddServiceActivity_ViewBinding implements Unbinder {
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.upload_gud_img, "field 'mUploadGudImg' and method 'upload_gud_img'");
     target.mUploadGudImg = Utils.castView(view, R.id.upload_gud_img, "field 'mUploadGudImg'", ShowPictureAndUpload.class);
-    view2131299114 = view;
+    uploadGudImgView = view;
     // DebouncingOnClickListener drops a second click arriving right after the first, so rapid taps
     // call upload_gud_img once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class AddServiceActivity_ViewBinding implements Unbinder {
     // unchecking as well as checking.
     view = Utils.findRequiredView(source, R.id.rb_limited, "field 'rb_limited' and method 'checkChange'");
     target.rb_limited = Utils.castView(view, R.id.rb_limited, "field 'rb_limited'", RadioButton.class);
-    view2131298424 = view;
+    rbLimitedView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -76,7 +76,7 @@ public class AddServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_unlimited, "field 'rb_unlimited' and method 'checkChange'");
     target.rb_unlimited = Utils.castView(view, R.id.rb_unlimited, "field 'rb_unlimited'", RadioButton.class);
-    view2131298427 = view;
+    rbUnlimitedView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -87,7 +87,7 @@ public class AddServiceActivity_ViewBinding implements Unbinder {
     // ly_service_type has no field on the target; the view is held here only so its click listener
     // can be cleared.
     view = Utils.findRequiredView(source, R.id.ly_service_type, "method 'ly_service_type'");
-    view2131296680 = view;
+    lyServiceTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,13 +118,13 @@ public class AddServiceActivity_ViewBinding implements Unbinder {
 
     // Clearing listeners drops the anonymous classes that reference the target, so the views no
     // longer keep the activity reachable.
-    view2131299114.setOnClickListener(null);
-    view2131299114 = null;
-    ((CompoundButton) view2131298424).setOnCheckedChangeListener(null);
-    view2131298424 = null;
-    ((CompoundButton) view2131298427).setOnCheckedChangeListener(null);
-    view2131298427 = null;
-    view2131296680.setOnClickListener(null);
-    view2131296680 = null;
+    uploadGudImgView.setOnClickListener(null);
+    uploadGudImgView = null;
+    ((CompoundButton) rbLimitedView).setOnCheckedChangeListener(null);
+    rbLimitedView = null;
+    ((CompoundButton) rbUnlimitedView).setOnCheckedChangeListener(null);
+    rbUnlimitedView = null;
+    lyServiceTypeView.setOnClickListener(null);
+    lyServiceTypeView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.dorvaren.mimimerchant.widget.TopLayout;
 public class ServiceManageActivity_ViewBinding implements Unbinder {
   private ServiceManageActivity target;
 
-  private View view2131297186;
+  private View tvBackView;
 
   public ServiceManageActivity_ViewBinding(ServiceManageActivity target) {
     // Uses the decor view, so setContentView must have run before this constructor.
@@ -31,7 +31,7 @@ public class ServiceManageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'tv_back'");
     target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     // Held so unbind() can detach the click listener.
-    view2131297186 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class ServiceManageActivity_ViewBinding implements Unbinder {
     target.tvBack = null;
     target.tvAllElection = null;
 
-    view2131297186.setOnClickListener(null);
-    view2131297186 = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }
