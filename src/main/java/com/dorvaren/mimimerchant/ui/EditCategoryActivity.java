@@ -3,7 +3,6 @@ package com.dorvaren.mimimerchant.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,7 @@ public class EditCategoryActivity extends BaseMVPActivity implements CategoryCon
 
         @Override
         protected void onBindData(final RecyclerViewHolder holder, CategoryBean item) {
-            TextViewUtil.setText((AppCompatTextView) holder.findViewById(R.id.tv_name), "%s", item.getCategory_name());
+            TextViewUtil.setText(holder.findViewById(R.id.tv_name), "%s", item.getCategory_name());
         }
     };
 

@@ -185,10 +185,10 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
 
         @Override
         protected void onBindData(RecyclerViewHolder holder, BankBean bean) {
-            TextView name = (TextView) holder.findViewById(R.id.tv_bank_name);
-            TextView type = (TextView) holder.findViewById(R.id.tv_bank_type);
-            TextView no = (TextView) holder.findViewById(R.id.tv_bank_number);
-            ImageView logo = (ImageView) holder.findViewById(R.id.iv_logo);
+            TextView name = holder.findViewById(R.id.tv_bank_name);
+            TextView type = holder.findViewById(R.id.tv_bank_type);
+            TextView no = holder.findViewById(R.id.tv_bank_number);
+            ImageView logo = holder.findViewById(R.id.iv_logo);
             name.setText(bean.getBank_name());
             type.setText(bean.getBank_type_name());
             no.setText(hideCardNo(bean.getBank_no()));

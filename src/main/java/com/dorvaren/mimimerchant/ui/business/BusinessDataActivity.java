@@ -292,11 +292,11 @@ public class BusinessDataActivity extends BaseMVPActivity implements BusinessSta
             return;
         }
 
-        TextView tv_views_count = (TextView) findViewById(R.id.tv_views_count);  // 店铺浏览数
-        TextView tv_order_count = (TextView) findViewById(R.id.tv_order_count);  // 下单数
-        TextView tv_payment_order_count = (TextView) findViewById(R.id.tv_payment_order_count);  // 支付数
-        TextView tv_complete_order = (TextView) findViewById(R.id.tv_complete_order);  // 完成数
-        TextView tv_view_rate = (TextView) findViewById(R.id.tv_view_rate);  // 转化率  完成数/浏览数
+        TextView tv_views_count = findViewById(R.id.tv_views_count);  // 店铺浏览数
+        TextView tv_order_count = findViewById(R.id.tv_order_count);  // 下单数
+        TextView tv_payment_order_count = findViewById(R.id.tv_payment_order_count);  // 支付数
+        TextView tv_complete_order = findViewById(R.id.tv_complete_order);  // 完成数
+        TextView tv_view_rate = findViewById(R.id.tv_view_rate);  // 转化率  完成数/浏览数
 
         int completeOrder = 0;
         int paymentOrderCount = 0;
@@ -438,12 +438,12 @@ public class BusinessDataActivity extends BaseMVPActivity implements BusinessSta
     public void onSuccess(final BusinessStatisticalBean data) {
         loadingDialog.close();
         if (data != null) {
-            TextView tv_today_turnover = (TextView) findViewById(R.id.tv_today_turnover);   // 今日营业额
-            TextView tv_orders_count = (TextView) findViewById(R.id.tv_orders_count);   // 今日订单数
-            TextView tv_order_average = (TextView) findViewById(R.id.tv_order_average);   // 今日客单价
-            TextView tv_view_count = (TextView) findViewById(R.id.tv_view_count);   // 今日店铺浏览数
-            TextView tv_rate = (TextView) findViewById(R.id.tv_rate);   // 今日转化率
-            TextView tv_account_balance = (TextView) findViewById(R.id.tv_account_balance);   // 账户余额
+            TextView tv_today_turnover = findViewById(R.id.tv_today_turnover);   // 今日营业额
+            TextView tv_orders_count = findViewById(R.id.tv_orders_count);   // 今日订单数
+            TextView tv_order_average = findViewById(R.id.tv_order_average);   // 今日客单价
+            TextView tv_view_count = findViewById(R.id.tv_view_count);   // 今日店铺浏览数
+            TextView tv_rate = findViewById(R.id.tv_rate);   // 今日转化率
+            TextView tv_account_balance = findViewById(R.id.tv_account_balance);   // 账户余额
 
             if (data.getBanner() != null) {
                 // 仪表盘模块
@@ -459,8 +459,8 @@ public class BusinessDataActivity extends BaseMVPActivity implements BusinessSta
                 // Assigned before initPeiChart because the chart reads the field, not the
                 // argument.
                 accountBalanceBean = data.getAccount_balance();
-                TextView tv_pei_account_balance = (TextView) findViewById(R.id.tv_pei_account_balance);   // 饼状图中的账户余额
-                TextView tv_pei_cumulative_income = (TextView) findViewById(R.id.tv_pei_cumulative_income);   // 饼状图中累计收入
+                TextView tv_pei_account_balance = findViewById(R.id.tv_pei_account_balance);   // 饼状图中的账户余额
+                TextView tv_pei_cumulative_income = findViewById(R.id.tv_pei_cumulative_income);   // 饼状图中累计收入
                 TextViewUtil.setText(tv_account_balance, "%s", data.getAccount_balance().getAccount_balance());
                 TextViewUtil.setText(tv_pei_account_balance, "%s", data.getAccount_balance().getAccount_balance());
                 TextViewUtil.setText(tv_pei_cumulative_income, "%s", data.getAccount_balance().getCumulative_income());
@@ -472,12 +472,12 @@ public class BusinessDataActivity extends BaseMVPActivity implements BusinessSta
             if (data.getBalance() != null) {
                 // Assigned before initBarChart, which reads balanceBean.
                 balanceBean = data.getBalance();
-                TextView tv_balance_today_turnover = (TextView) findViewById(R.id.tv_balance_today_turnover);   // 今日营业额
-                TextView tv_balance_month_turnover = (TextView) findViewById(R.id.tv_balance_month_turnover);   // 月营业额
-                TextView tv_balance_day_on_day = (TextView) findViewById(R.id.tv_balance_day_on_day);   // 日环比
-                TextView tv_balance_month_on_month = (TextView) findViewById(R.id.tv_balance_month_on_month);   // 月环比
-                TextView tv_balance_day_on_day_gain = (TextView) findViewById(R.id.tv_balance_day_on_day_gain);   // 日环比增长
-                TextView tv_balance_month_on_month_gain = (TextView) findViewById(R.id.tv_balance_month_on_month_gain);   // 月环比增长
+                TextView tv_balance_today_turnover = findViewById(R.id.tv_balance_today_turnover);   // 今日营业额
+                TextView tv_balance_month_turnover = findViewById(R.id.tv_balance_month_turnover);   // 月营业额
+                TextView tv_balance_day_on_day = findViewById(R.id.tv_balance_day_on_day);   // 日环比
+                TextView tv_balance_month_on_month = findViewById(R.id.tv_balance_month_on_month);   // 月环比
+                TextView tv_balance_day_on_day_gain = findViewById(R.id.tv_balance_day_on_day_gain);   // 日环比增长
+                TextView tv_balance_month_on_month_gain = findViewById(R.id.tv_balance_month_on_month_gain);   // 月环比增长
 
                 TextViewUtil.setText(tv_balance_today_turnover, "%s", data.getBalance().getToday_turnover());
                 TextViewUtil.setText(tv_balance_month_turnover, "%s",data.getBalance().getMonth_turnover());
@@ -493,14 +493,14 @@ public class BusinessDataActivity extends BaseMVPActivity implements BusinessSta
             if (data.getOrder() != null) {
                 // Assigned before initLineChart, which reads orderBean.
                 orderBean = data.getOrder();
-                TextView tv_today_order_count = (TextView) findViewById(R.id.tv_today_order_count);   // 今日订单数
-                TextView tv_month_order_count = (TextView) findViewById(R.id.tv_month_order_count);   // 月订单数
-                TextView tv_today_order_effective = (TextView) findViewById(R.id.tv_today_order_effective);   // 今日有效单数
-                TextView tv_month_order_effective = (TextView) findViewById(R.id.tv_month_order_effective);   // 月有效单数
-                TextView tv_today_order_effective_gain = (TextView) findViewById(R.id.tv_today_order_effective_gain);   // 今日日环比
-                TextView tv_month_order_effective_gain = (TextView) findViewById(R.id.tv_month_order_effective_gain);   // 月日环比
-                TextView tv_today_order_average = (TextView) findViewById(R.id.tv_today_order_average);   // 今日客单价
-                TextView tv_month_order_average = (TextView) findViewById(R.id.tv_month_order_average);   // 月客单价
+                TextView tv_today_order_count = findViewById(R.id.tv_today_order_count);   // 今日订单数
+                TextView tv_month_order_count = findViewById(R.id.tv_month_order_count);   // 月订单数
+                TextView tv_today_order_effective = findViewById(R.id.tv_today_order_effective);   // 今日有效单数
+                TextView tv_month_order_effective = findViewById(R.id.tv_month_order_effective);   // 月有效单数
+                TextView tv_today_order_effective_gain = findViewById(R.id.tv_today_order_effective_gain);   // 今日日环比
+                TextView tv_month_order_effective_gain = findViewById(R.id.tv_month_order_effective_gain);   // 月日环比
+                TextView tv_today_order_average = findViewById(R.id.tv_today_order_average);   // 今日客单价
+                TextView tv_month_order_average = findViewById(R.id.tv_month_order_average);   // 月客单价
 
                 TextViewUtil.setText(tv_today_order_count, "%s", data.getOrder().getToday_order_count());
                 TextViewUtil.setText(tv_month_order_count, "%s",data.getOrder().getMonth_order_count());

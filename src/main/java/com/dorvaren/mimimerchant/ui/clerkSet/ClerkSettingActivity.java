@@ -66,10 +66,10 @@ public class ClerkSettingActivity extends BaseMVPActivity implements ClerkSettin
 
         @Override
         protected void onBindData(RecyclerViewHolder holder, ClerkBean model) {
-            AppCompatTextView textView = (AppCompatTextView)holder.findViewById(R.id.tv_delete);
-            AppCompatTextView name = (AppCompatTextView)holder.findViewById(R.id.tv_name);
-            AppCompatTextView tel = (AppCompatTextView)holder.findViewById(R.id.tv_tel);
-            Switch sw = (Switch)holder.findViewById(R.id.sw_enable);
+            AppCompatTextView textView = holder.findViewById(R.id.tv_delete);
+            AppCompatTextView name = holder.findViewById(R.id.tv_name);
+            AppCompatTextView tel = holder.findViewById(R.id.tv_tel);
+            Switch sw = holder.findViewById(R.id.sw_enable);
             String nickName = "";
             // A null or empty nickname is shown as an empty string.
             if (TextUtils.isEmpty(model.getNickname())) {

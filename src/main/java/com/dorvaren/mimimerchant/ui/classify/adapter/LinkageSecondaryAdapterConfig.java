@@ -96,9 +96,9 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
 
     @Override
     public void onBindViewHolder(LinkageSecondaryViewHolder holder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> data) {
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_goods);
-        ImageView up = (ImageView) holder.getView(R.id.iv_up);
-        ImageView down = (ImageView) holder.getView(R.id.iv_down);
+        CheckBox checkBox = holder.getView(R.id.cb_goods);
+        ImageView up = holder.getView(R.id.iv_up);
+        ImageView down = holder.getView(R.id.iv_down);
         TextViewUtil.setText(holder.getView(R.id.iv_goods_name), "%s",
                 data.info.getTitle());
         TextViewUtil.setText(holder.getView(R.id.iv_goods_detail), "%s",
