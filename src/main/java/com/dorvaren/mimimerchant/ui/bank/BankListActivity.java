@@ -34,7 +34,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -178,7 +177,7 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(BankListActivity.this, AddBankActivity.class);
-                    intent.putExtra("bean", (Serializable) mDataSet.get(holder.position));
+                    intent.putExtra(AddBankActivity.EXTRA_BEAN, mDataSet.get(holder.position));
                     ActivityUtils.startActivity(intent);
                 }
             });
@@ -186,10 +185,10 @@ public class BankListActivity extends BaseMVPActivity implements BankListContrac
 
         @Override
         protected void onBindData(RecyclerViewHolder holder, BankBean bean) {
-            TextView name = (TextView) holder.findViewById(R.id.tv_bank_name);
-            TextView type = (TextView) holder.findViewById(R.id.tv_bank_type);
-            TextView no = (TextView) holder.findViewById(R.id.tv_bank_number);
-            ImageView logo = (ImageView) holder.findViewById(R.id.iv_logo);
+            TextView name = holder.findViewById(R.id.tv_bank_name);
+            TextView type = holder.findViewById(R.id.tv_bank_type);
+            TextView no = holder.findViewById(R.id.tv_bank_number);
+            ImageView logo = holder.findViewById(R.id.iv_logo);
             name.setText(bean.getBank_name());
             type.setText(bean.getBank_type_name());
             no.setText(hideCardNo(bean.getBank_no()));

@@ -237,9 +237,9 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
             List<String> listPath = new ArrayList<>();
             Set<Map.Entry<Integer, String>> entrySet = map.entrySet();
             for (Map.Entry<Integer, String> entry : entrySet) {
-                String st_value1 = entry.getValue();
-                String stValue = BaseApplication.getInstance().formatUri(st_value1);
-                listPath.add(BaseApplication.getInstance().formatUri(stValue));
+                String path = entry.getValue();
+                String uri = BaseApplication.getInstance().formatUri(path);
+                listPath.add(BaseApplication.getInstance().formatUri(uri));
             }
             createMerchant.setStore_detail_img(listPath);
         }
@@ -276,7 +276,7 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
         Intent intent = new Intent(this, EditAddressActivity.class);
         // The current text is passed so the editor starts from it; the result returns through
         // getEditAddressEvent.
-        intent.putExtra("address", mAddressDetailed.getText());
+        intent.putExtra(EditAddressActivity.EXTRA_ADDRESS, mAddressDetailed.getText());
         ActivityUtils.startActivity(intent);
     }
 
@@ -284,7 +284,7 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
     @OnClick(R.id.ly_service_tel)
     public void ly_service_tel(View view) {
         Intent intent = new Intent(this, EditServiceTelActivity.class);
-        intent.putExtra("tel", mServiceTel.getText());
+        intent.putExtra(EditServiceTelActivity.EXTRA_TEL, mServiceTel.getText());
         ActivityUtils.startActivity(intent);
     }
 
@@ -297,15 +297,15 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
             chosePhotoDialog = new ChosePhotoDialog(this);
         chosePhotoDialog.setCallBack(new ChosePhotoDialog.callBackListener() {
             @Override
-            public void filePath(String cutPath, String path) {
-                // A non-empty uncropped path always wins; the cropped path is used only when path
-                // is empty.
-                if (!TextUtils.isEmpty(path)) {
-                    cutPath = path;
+            public void filePath(String filePath, String androidPath) {
+                // A non-empty androidPath (an original's copy) always wins; filePath is used only
+                // when androidPath is empty.
+                if (!TextUtils.isEmpty(androidPath)) {
+                    filePath = androidPath;
                 }
-                Bitmap mBitmap = BitmapFactory.decodeFile(cutPath);
-                mUploadLogo.setBitmap(mBitmap)
-                        .setUpload(cutPath, UploadUtil.UploadType.STORE_LOGO)
+                Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                mUploadLogo.setBitmap(bitmap)
+                        .setUpload(filePath, UploadUtil.UploadType.STORE_LOGO)
                         .setCallBackListener(new ShowPictureAndUpload.CallBackListener() {
                             @Override
                             public void success(String objectKey, String path) {
@@ -334,9 +334,9 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
         // merchant it opens empty.
         if (storeBean != null && storeBean.getMerchant() != null) {
             Intent intent = new Intent(this, AuthenticationActivity.class);
-            intent.putExtra("backPath", storeBean.getMerchant().getId_card_back());
-            intent.putExtra("frontPath", storeBean.getMerchant().getId_card_front());
-            intent.putExtra("business_license_img", storeBean.getMerchant().getBusiness_license_img());
+            intent.putExtra(AuthenticationActivity.EXTRA_BACK, storeBean.getMerchant().getId_card_back());
+            intent.putExtra(AuthenticationActivity.EXTRA_FRONT, storeBean.getMerchant().getId_card_front());
+            intent.putExtra(AuthenticationActivity.EXTRA_LICENSE, storeBean.getMerchant().getBusiness_license_img());
             ActivityUtils.startActivity(intent);
         } else {
             ActivityUtils.startActivity(AuthenticationActivity.class);
@@ -402,7 +402,7 @@ public class CreateMerchantActivity extends BaseMVPActivity implements CreateMer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMulBack(AddressEvent addressEvent) {
+    public void getAddressEvent(AddressEvent addressEvent) {
         TextViewUtil.setText(this.mAddress, "%s", addressEvent.getAddress());//地址
         // The area comes from the POI's ad name while the label shows the event's address text.
         // Coordinates are stored as decimal strings.

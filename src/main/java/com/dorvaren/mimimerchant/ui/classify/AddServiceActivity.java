@@ -136,9 +136,9 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
             setTitle(getString(R.string.title_edit_service));
             btnSubmit.setText(getString(R.string.action_modify));
             Serializable serializable = intent.getSerializableExtra(EXTRA_DATA);
-            String gropName = intent.getStringExtra(EXTRA_GROUP);
+            String groupName = intent.getStringExtra(EXTRA_GROUP);
             if (serializable instanceof ClassifyBean.gud) {
-                initViewData((ClassifyBean.gud) serializable, gropName);
+                initViewData((ClassifyBean.gud) serializable, groupName);
             }
         }
 
@@ -269,12 +269,12 @@ public class AddServiceActivity extends BaseMVPActivity implements GudContract.V
             // the current state.
             chosePhotoDialog.setCallBack(new ChosePhotoDialog.callBackListener() {
                 @Override
-                public void filePath(String file, String cut) {
-                    // Prefers the cropped file and falls back to the original when there is no
-                    // crop.
-                    String path = cut;
-                    if (TextUtils.isEmpty(cut)) {
-                        path = file;
+                public void filePath(String filePath, String androidPath) {
+                    // Prefers androidPath, which comes only with an uncompressed, uncropped
+                    // original, and falls back to filePath when there is none.
+                    String path = androidPath;
+                    if (TextUtils.isEmpty(androidPath)) {
+                        path = filePath;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     mUploadGudImg.setBitmap(bitmap)

@@ -96,9 +96,9 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
 
     @Override
     public void onBindViewHolder(LinkageSecondaryViewHolder holder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> data) {
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_goods);
-        ImageView up = (ImageView) holder.getView(R.id.iv_up);
-        ImageView down = (ImageView) holder.getView(R.id.iv_down);
+        CheckBox checkBox = holder.getView(R.id.cb_goods);
+        ImageView up = holder.getView(R.id.iv_up);
+        ImageView down = holder.getView(R.id.iv_down);
         TextViewUtil.setText(holder.getView(R.id.iv_goods_name), "%s",
                 data.info.getTitle());
         TextViewUtil.setText(holder.getView(R.id.iv_goods_detail), "%s",
@@ -124,9 +124,9 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             // check mode only the checkbox reacts.
             if (!isCheckAble) {
                 Intent intent = new Intent(mContext, AddServiceActivity.class);
-                intent.putExtra("type", AddServiceActivity.EDIT_TYPE);
-                intent.putExtra("data", data.info.getGud());
-                intent.putExtra("group", data.info.getGroup());
+                intent.putExtra(AddServiceActivity.EXTRA_TYPE, AddServiceActivity.EDIT_TYPE);
+                intent.putExtra(AddServiceActivity.EXTRA_DATA, data.info.getGud());
+                intent.putExtra(AddServiceActivity.EXTRA_GROUP, data.info.getGroup());
                 ActivityUtils.startActivity(intent);
             }
         });
@@ -231,12 +231,12 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             items.remove(pos);
             // drop every item that belonged to the removed group
             for (int i = items.size() - 1; i >= 0; i--) {
-                ElemeGroupedItem i1 = items.get(i);
-                if (i1.isHeader) {
+                ElemeGroupedItem row = items.get(i);
+                if (row.isHeader) {
                     continue;
                 }
-                if (i1.info.getGroup().equals(item.header)) {
-                    items.remove(i1);
+                if (row.info.getGroup().equals(item.header)) {
+                    items.remove(row);
                 }
             }
             // Many rows may have gone, so the whole secondary list is refreshed.
