@@ -107,7 +107,7 @@ public class ForgetPasswordActivity extends BaseMVPActivity implements ForgetPas
 
     class TextChange implements TextWatcher{
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             boolean a = username.getText().length()>0;
             boolean b = password.getText().length()>0;
             boolean c = rePassword.getText().length()>0;
@@ -125,7 +125,7 @@ public class ForgetPasswordActivity extends BaseMVPActivity implements ForgetPas
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
     }

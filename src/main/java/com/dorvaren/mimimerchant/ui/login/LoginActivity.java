@@ -160,7 +160,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
 
     class TextChange implements TextWatcher{
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             boolean a = usernameEditText.getText().length()>0;
             boolean b = passwordEditText.getText().length()>0;
             boolean c = verifyCode.getText().length()>0;
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
     }
