@@ -108,11 +108,11 @@ public class ForgetPasswordActivity extends BaseMVPActivity implements ForgetPas
     class TextChange implements TextWatcher{
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            boolean a = username.getText().length()>0;
-            boolean b = password.getText().length()>0;
-            boolean c = rePassword.getText().length()>0;
-            boolean d = verifyCode.getText().length()>0;
-            if (a && b && c && d){
+            boolean hasName = username.getText().length()>0;
+            boolean hasPassword = password.getText().length()>0;
+            boolean hasRePassword = rePassword.getText().length()>0;
+            boolean hasCode = verifyCode.getText().length()>0;
+            if (hasName && hasPassword && hasRePassword && hasCode){
                 btnForgetPassword.setEnabled(true);
             }else {
                 btnForgetPassword.setEnabled(false);

@@ -161,10 +161,10 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
     class TextChange implements TextWatcher{
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            boolean a = usernameEditText.getText().length()>0;
-            boolean b = passwordEditText.getText().length()>0;
-            boolean c = verifyCode.getText().length()>0;
-            if (a && (b || c)){
+            boolean hasName = usernameEditText.getText().length()>0;
+            boolean hasPassword = passwordEditText.getText().length()>0;
+            boolean hasCode = verifyCode.getText().length()>0;
+            if (hasName && (hasPassword || hasCode)){
                 loginButton.setEnabled(true);
             }else {
                 loginButton.setEnabled(false);
