@@ -179,8 +179,8 @@ public class StoreActivitiesFragmentFactory extends BaseMVPFragment implements A
         protected void onBindData(RecyclerViewHolder holder, ClassifyBean item) {
             final TextView item_name = holder.findViewById(R.id.item_name);
             final TextView item_content = holder.findViewById(R.id.item_content);
-            TextViewUtil.setText(item_name, "%s", new Object[]{"活动"});
-            TextViewUtil.setText(item_content, "%s", new Object[]{"aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa"});
+            TextViewUtil.setText(item_name, "%s", "活动");
+            TextViewUtil.setText(item_content, "%s", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
         }
     };
 

@@ -45,7 +45,7 @@ public class StartupPageActivity extends BaseMVPActivity implements View.OnClick
                 @Override
                 public void run() {
                     recLen--;
-                    TextViewUtil.setText(tv, "%s s", new Object[]{recLen});
+                    TextViewUtil.setText(tv, "%s s", recLen);
                     if (recLen < 0) {
                         timer.cancel();
                         tv.setVisibility(View.GONE);

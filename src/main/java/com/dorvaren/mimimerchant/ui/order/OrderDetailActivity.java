@@ -115,8 +115,8 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
             TextView tv_describe = (TextView) helper.findViewById(R.id.tv_describe);
             TextView tv_price = (TextView) helper.findViewById(R.id.tv_price);
             TextView tv_number = (TextView) helper.findViewById(R.id.tv_number);
-            TextViewUtil.setText(tv_gud_name, "%s", new Object[]{item.getGuds_name()});
-            TextViewUtil.setText(tv_number, "x%s", new Object[]{item.getQuantity()});
+            TextViewUtil.setText(tv_gud_name, "%s", item.getGuds_name());
+            TextViewUtil.setText(tv_number, "x%s", item.getQuantity());
             TextViewUtil.setHtml(tv_price, "<font color='#FF0000'>¥%s</font>", item.getUnit_price());
 
             // The item icon path is turned into a full URI by the application before Glide loads
@@ -161,11 +161,11 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
             if (map != null) {
                 // State codes are looked up in the application's state map, and "新订单" is shown as
                 // "待使用". A code the map lacks shows an empty state.
-                TextViewUtil.setText(tv_state, "%s", new Object[]{"新订单".equals(map.get(orderDetailBean.getState())) ? "待使用" : map.get(orderDetailBean.getState())});
+                TextViewUtil.setText(tv_state, "%s", "新订单".equals(map.get(orderDetailBean.getState())) ? "待使用" : map.get(orderDetailBean.getState()));
             }
             // Payment state "1" overrides any mapped state with "待付款".
             if(orderDetailBean.getPayment_state().equals("1")){
-                TextViewUtil.setText(tv_state, "%s", new Object[]{"待付款"});
+                TextViewUtil.setText(tv_state, "%s", "待付款");
             }
 
         }
@@ -174,13 +174,13 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
         // follow the state lines. INVISIBLE keeps its space in the layout.
         tv_btn_code.setVisibility(tv_state.getText().equals("待使用") ? View.VISIBLE : View.INVISIBLE);
 
-        TextViewUtil.setText(tv_order_no, "%s", new Object[]{orderDetailBean.getOrder_no()});
-        TextViewUtil.setText(tv_create_time, "%s", new Object[]{orderDetailBean.getCreated_at()});
+        TextViewUtil.setText(tv_order_no, "%s", orderDetailBean.getOrder_no());
+        TextViewUtil.setText(tv_create_time, "%s", orderDetailBean.getCreated_at());
         OrderDetailBean.UserBean userBean = orderDetailBean.getUser();
         if (userBean != null)
         {
-            TextViewUtil.setText(tv_pay_name, "%s", new Object[]{userBean.getNickname()});
-            TextViewUtil.setText(tv_pay_tel, "%s", new Object[]{userBean.getUser_name()});
+            TextViewUtil.setText(tv_pay_name, "%s", userBean.getNickname());
+            TextViewUtil.setText(tv_pay_tel, "%s", userBean.getUser_name());
         }
 
         //下单信息
@@ -223,9 +223,9 @@ public class OrderDetailActivity extends BaseMVPActivity implements OrderDetailC
         }
 
 
-        TextViewUtil.setText(tv_shop_total, "¥%.2f", new Object[]{guds_total});
-        TextViewUtil.setText(tv_shop_discount, "¥%.2f", new Object[]{Discounted});
-        TextViewUtil.setText(tv_shop_coupon, "¥%.2f", new Object[]{coupon});
+        TextViewUtil.setText(tv_shop_total, "¥%.2f", guds_total);
+        TextViewUtil.setText(tv_shop_discount, "¥%.2f", Discounted);
+        TextViewUtil.setText(tv_shop_coupon, "¥%.2f", coupon);
     }
 
 
