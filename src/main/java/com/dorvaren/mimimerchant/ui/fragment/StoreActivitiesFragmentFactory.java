@@ -120,10 +120,9 @@ public class StoreActivitiesFragmentFactory extends BaseMVPFragment implements A
     SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-            // Builds one right-side delete item per row. Height -1 matches the row height, and the
-            // width is 200 pixels.
+            // Builds one right-side delete item per row, as high as the row and 200 pixels wide.
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             deleteItem.setWidth(200);
             deleteItem.setText(getString(R.string.delete));
             deleteItem.setTextColor(Color.rgb(255, 255, 255));
