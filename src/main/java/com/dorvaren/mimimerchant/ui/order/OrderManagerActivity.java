@@ -248,7 +248,7 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
                 public void onClick(View v) {
                     OrdersBean.DataBean dataBean = mDataSet.get(holder.position);
                     Intent intent = new Intent(OrderManagerActivity.this, OrderDetailActivity.class);
-                    intent.putExtra("order_number", dataBean.getOrder_no());
+                    intent.putExtra(OrderDetailActivity.EXTRA_ORDER_NUMBER, dataBean.getOrder_no());
                     ActivityUtils.startActivity(intent);
                 }
             });
