@@ -255,7 +255,7 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
         }
 
         @Override
-        protected void onBindData(RecyclerViewHolder holder, OrdersBean.DataBean obj) {
+        protected void onBindData(RecyclerViewHolder holder, OrdersBean.DataBean order) {
             ImageView iv_logo = holder.findViewById(R.id.iv_logo);
             TextView tv_state = holder.findViewById(R.id.tv_state);
             TextView tv_date = holder.findViewById(R.id.tv_time);
@@ -266,17 +266,17 @@ public class OrderManagerActivity extends BaseMVPActivity implements OrderManage
             TextView tv_order_no = holder.findViewById(R.id.tv_order_no);
 
             try {
-                Date date = CalendarUtil.parse(obj.getCreated_at(), "yyyy-MM-dd HH:mm:ss");
-                TextViewUtil.setText(tv_state, "%s", obj.getStateName());
+                Date date = CalendarUtil.parse(order.getCreated_at(), "yyyy-MM-dd HH:mm:ss");
+                TextViewUtil.setText(tv_state, "%s", order.getStateName());
                 TextViewUtil.setText(tv_date, "%s", CalendarUtil.format(date, "yyyy-MM-dd"));
                 TextViewUtil.setText(tv_time_hm, "%s", CalendarUtil.format(date, "HH:mm"));
-                TextViewUtil.setHtml(tv_price, "实付：<font color='#FF0000'>¥%s</font>", obj.getTotal());
-                TextViewUtil.setText(tv_order_no, "订单编号:%s", obj.getOrder_no());
-                List<OrdersBean.DataBean.ItemsBean> items = obj.getItems();
+                TextViewUtil.setHtml(tv_price, "实付：<font color='#FF0000'>¥%s</font>", order.getTotal());
+                TextViewUtil.setText(tv_order_no, "订单编号:%s", order.getOrder_no());
+                List<OrdersBean.DataBean.ItemsBean> items = order.getItems();
                 // When payment_state is 1, the payment state name replaces the order state name
                 // set above.
-                if (obj.getPayment_state() == 1) {
-                    TextViewUtil.setText(tv_state, "%s", obj.getPaymentStateName());
+                if (order.getPayment_state() == 1) {
+                    TextViewUtil.setText(tv_state, "%s", order.getPaymentStateName());
                 }
                 TextViewUtil.setText(tv_gud_name, "");
                 TextViewUtil.setText(tv_gud_num, "");
