@@ -120,10 +120,9 @@ public class StoreActivitiesFragmentFactory extends BaseMVPFragment implements A
     SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-            // Builds one right-side delete item per row. Height -1 matches the row height, and the
-            // width is 200 pixels.
+            // Builds one right-side delete item per row, as high as the row and 200 pixels wide.
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             deleteItem.setWidth(200);
             deleteItem.setText(getString(R.string.delete));
             deleteItem.setTextColor(Color.rgb(255, 255, 255));
@@ -179,8 +178,8 @@ public class StoreActivitiesFragmentFactory extends BaseMVPFragment implements A
         protected void onBindData(RecyclerViewHolder holder, ClassifyBean item) {
             final TextView item_name = holder.findViewById(R.id.item_name);
             final TextView item_content = holder.findViewById(R.id.item_content);
-            TextViewUtil.setText(item_name, "%s", new Object[]{"活动"});
-            TextViewUtil.setText(item_content, "%s", new Object[]{"aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa"});
+            TextViewUtil.setText(item_name, "%s", "活动");
+            TextViewUtil.setText(item_content, "%s", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
         }
     };
 

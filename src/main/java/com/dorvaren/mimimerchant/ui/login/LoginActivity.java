@@ -160,11 +160,11 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
 
     class TextChange implements TextWatcher{
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            boolean a = usernameEditText.getText().length()>0;
-            boolean b = passwordEditText.getText().length()>0;
-            boolean c = verifyCode.getText().length()>0;
-            if (a && (b || c)){
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            boolean hasName = usernameEditText.getText().length()>0;
+            boolean hasPassword = passwordEditText.getText().length()>0;
+            boolean hasCode = verifyCode.getText().length()>0;
+            if (hasName && (hasPassword || hasCode)){
                 loginButton.setEnabled(true);
             }else {
                 loginButton.setEnabled(false);
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
     }
