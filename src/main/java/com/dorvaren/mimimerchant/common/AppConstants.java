@@ -27,8 +27,7 @@ public class AppConstants {
     //缓存头
     public static final String PREF_NAME = "data";
     /**
-     * Keys below live in the preferences file named by PREF_NAME. Some screens open that file by
-     * the literal "data", so the two must stay equal.
+     * Keys below live in the preferences file named by PREF_NAME.
      */
     public static final String PREF_TOKEN = "token";
     public static final String PREF_USERNAME = "username";

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorvaren.mimimerchant.R;
+import com.dorvaren.mimimerchant.common.AppConstants;
 import com.dorvaren.mimimerchant.common.BaseMVPActivity;
 import com.dorvaren.mimimerchant.common.PasswordCipher;
 import com.dorvaren.mimimerchant.mvp.contract.login.LoginContract;
@@ -76,9 +77,9 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
         initOnClick();
 
         //读取保存的账号密码
-        SharedPreferences sp = getSharedPreferences("data", MODE_PRIVATE);
-        String username = sp.getString("username","");
-        String password = PasswordCipher.decrypt(sp.getString("password",""));
+        SharedPreferences sp = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE);
+        String username = sp.getString(AppConstants.PREF_USERNAME, "");
+        String password = PasswordCipher.decrypt(sp.getString(AppConstants.PREF_PASSWORD, ""));
         usernameEditText.setText(username);
         passwordEditText.setText(password);
     }
@@ -190,9 +191,9 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
     @Override
     public void onLoginSuccess() {
         loadingDialog.setSuccessText("登录成功").loadSuccess();
-        SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
-        editor.putString("username",usernameEditText.getText().toString());
-        editor.putString("password",PasswordCipher.encrypt(passwordEditText.getText().toString()));
+        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE).edit();
+        editor.putString(AppConstants.PREF_USERNAME, usernameEditText.getText().toString());
+        editor.putString(AppConstants.PREF_PASSWORD, PasswordCipher.encrypt(passwordEditText.getText().toString()));
         editor.apply();
         editor.commit();
         ActivityUtils.startActivity(MainActivity.class);
@@ -208,9 +209,9 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.View
     @Override
     public void onCreateMerchant() {
         loadingDialog.close();
-        SharedPreferences.Editor editor = getSharedPreferences("data",MODE_PRIVATE).edit();
-        editor.putString("username",usernameEditText.getText().toString());
-        editor.putString("password",PasswordCipher.encrypt(passwordEditText.getText().toString()));
+        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE).edit();
+        editor.putString(AppConstants.PREF_USERNAME, usernameEditText.getText().toString());
+        editor.putString(AppConstants.PREF_PASSWORD, PasswordCipher.encrypt(passwordEditText.getText().toString()));
         editor.apply();
         editor.commit();
         ActivityUtils.startActivity(CreateMerchantActivity.class);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorvaren.mimimerchant.R;
+import com.dorvaren.mimimerchant.common.AppConstants;
 import com.dorvaren.mimimerchant.common.BaseMVPActivity;
 import com.dorvaren.mimimerchant.common.PasswordCipher;
 import com.dorvaren.mimimerchant.mvp.contract.login.LoginContract;
@@ -92,9 +93,9 @@ public class StartupPageActivity extends BaseMVPActivity implements View.OnClick
         // The countdown starts before either branch, so it runs while the login request or the 5 s
         // wait is pending.
         timer.schedule(task, 1000, 1000);
-        SharedPreferences sp = this.getSharedPreferences("data", MODE_PRIVATE);
-        username = sp.getString("username", "");
-        password = PasswordCipher.decrypt(sp.getString("password", ""));
+        SharedPreferences sp = this.getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE);
+        username = sp.getString(AppConstants.PREF_USERNAME, "");
+        password = PasswordCipher.decrypt(sp.getString(AppConstants.PREF_PASSWORD, ""));
         // Without both saved values, wait 5 s and open LoginActivity; otherwise log in with the
         // stored pair, which getName() and getPassWord() return.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {

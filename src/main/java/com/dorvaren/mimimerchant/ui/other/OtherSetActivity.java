@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dorvaren.mimimerchant.R;
+import com.dorvaren.mimimerchant.common.AppConstants;
 import com.dorvaren.mimimerchant.common.BaseMVPActivity;
 import com.dorvaren.mimimerchant.mvp.contract.other.OtherSetContract;
 import com.dorvaren.mimimerchant.mvp.presenter.other.OtherSetPresenter;
@@ -105,9 +106,9 @@ public class OtherSetActivity extends BaseMVPActivity implements OtherSetContrac
         loadingDialog.setSuccessText("退出成功").loadSuccess();
         // Saved credentials are overwritten with empty strings rather than removed, so readers of
         // the "data" preferences get "" and not a missing key.
-        SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
-        editor.putString("username", "");
-        editor.putString("password", "");
+        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.PREF_NAME, MODE_PRIVATE).edit();
+        editor.putString(AppConstants.PREF_USERNAME, "");
+        editor.putString(AppConstants.PREF_PASSWORD, "");
         editor.apply();
         editor.commit();
         SocketMsg.logout(this);

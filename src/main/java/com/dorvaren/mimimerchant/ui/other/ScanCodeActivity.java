@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
@@ -168,7 +169,7 @@ public class ScanCodeActivity extends BaseMVPActivity implements ParseQrCodeCont
      */
     public void permission(Context context){
 
-        PermissionUtils.permission("STORAGE","CAMERA")
+        PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA)
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(UtilsTransActivity activity, ShouldRequest shouldRequest) {

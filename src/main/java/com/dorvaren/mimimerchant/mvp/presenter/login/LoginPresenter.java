@@ -2,6 +2,7 @@ package com.dorvaren.mimimerchant.mvp.presenter.login;
 
 import android.content.Context;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dorvaren.mimimerchant.common.BaseActivity;
@@ -183,7 +184,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     public void permission(Context context){
         // "STORAGE" is the PermissionUtils group name. isGranted checks the same name, so the
         // check matches what is requested here.
-        PermissionUtils.permission("STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
                 .rationale(new PermissionUtils.OnRationaleListener() {
                                @Override
                                public void rationale(UtilsTransActivity activity, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -208,6 +209,6 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     public boolean isGranted(){
-        return PermissionUtils.isGranted("STORAGE");
+        return PermissionUtils.isGranted(PermissionConstants.STORAGE);
     }
 }
