@@ -209,7 +209,7 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
         if (item.isHeader) {
             items.add(pos, item);
             headers.add(pp, item.header);
-            mBinding.getHeaderPositions().add(pp, pos);
+            positions.add(pp, pos);
             mBinding.getSecondaryAdapter().notifyItemInserted(pos);
             mBinding.getPrimaryAdapter().notifyItemInserted(pp);
         } else {
@@ -245,7 +245,7 @@ public class LinkageSecondaryAdapterConfig implements ILinkageSecondaryAdapterCo
             // -1, and remove(-1) throws.
             int pp = headers.indexOf(item.header);
             headers.remove(item.header);
-            mBinding.getHeaderPositions().remove(pp);
+            positions.remove(pp);
             // The headers below move up by every row that went.
             for (int i = pp; i < positions.size(); i++) {
                 positions.set(i, positions.get(i) - (size - items.size()));
